@@ -1,0 +1,10 @@
+package mvp.jpush;
+
+import cn.jpush.android.service.JCommonService;
+
+/**
+ * Adds no behaviour; all work is inherited from JCommonService.
+ */
+public class PushService extends JCommonService {
+
+}
