@@ -62,13 +62,13 @@ public class BlueFragment extends WaterBaseFragment implements View.OnClickListe
         // covers a missing activity.
         guideActivity = (GuideActivity) activity;
 
-        tv_title_one = root.findViewById(R.id_2.tv_title_one);
-        view_head = root.findViewById(R.id_2.view_head);
-        tv_location = root.findViewById(R.id_2.tv_location);
-        tv_dot = root.findViewById(R.id_2.tv_dot);
+        tv_title_one = root.findViewById(R.id.tv_title_one);
+        view_head = root.findViewById(R.id.view_head);
+        tv_location = root.findViewById(R.id.tv_location);
+        tv_dot = root.findViewById(R.id.tv_dot);
 
-        rl_location_enter = root.findViewById(R.id_2.rl_location_enter);
-        tv_choose_enter = root.findViewById(R.id_2.tv_choose_enter);
+        rl_location_enter = root.findViewById(R.id.rl_location_enter);
+        tv_choose_enter = root.findViewById(R.id.tv_choose_enter);
         tv_choose_enter.setOnClickListener(this);
         Typeface typeFace = Typeface.createFromAsset(activity.getAssets(), "fonts/type1.TTF");
         tv_title_one.setTypeface(typeFace);
@@ -115,7 +115,7 @@ public class BlueFragment extends WaterBaseFragment implements View.OnClickListe
         int id = v.getId();
         // This listener is attached only in setButtonText, which also sets cityCode. The three
         // listed codes all go to chooseOther, and any other code does nothing.
-        if (id == R.id_2.rl_location_enter) {
+        if (id == R.id.rl_location_enter) {
             if (cityCode.equals("176")){
                 chooseOther();
             }else if (cityCode.equals("210")){
@@ -123,17 +123,17 @@ public class BlueFragment extends WaterBaseFragment implements View.OnClickListe
             }else if (cityCode.equals("348")){
                 chooseOther();
             }
-        } else if (id == R.id_2.tv_choose_enter) {
+        } else if (id == R.id.tv_choose_enter) {
             // Every click builds a new dialog and rebinds the fields. choiceCity is not reset, so
             // confirming without a tap reuses the last pick, which is 0 (chooseChangzhou) the
             // first time.
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             View inflate = View.inflate(activity, R.layout.location_dialog, null);
-            tv_changzhou = inflate.findViewById(R.id_2.tv_changzhou);
-            tv_kaifeng = inflate.findViewById(R.id_2.tv_kaifeng);
-            tv_other = inflate.findViewById(R.id_2.tv_other);
-            tv_confirm = inflate.findViewById(R.id_2.tv_confirm);
-            iv_close = inflate.findViewById(R.id_2.iv_close);
+            tv_changzhou = inflate.findViewById(R.id.tv_changzhou);
+            tv_kaifeng = inflate.findViewById(R.id.tv_kaifeng);
+            tv_other = inflate.findViewById(R.id.tv_other);
+            tv_confirm = inflate.findViewById(R.id.tv_confirm);
+            iv_close = inflate.findViewById(R.id.iv_close);
             tv_changzhou.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -27,9 +27,9 @@ public class GreenFragment extends WaterBaseFragment {
     @Override
     protected void initWidget(View root) {
         guideActivity = (GuideActivity) activity;
-        tv_title_one = root.findViewById(R.id_2.tv_title_one);
-        tv_role = root.findViewById(R.id_2.tv_role);
-        view_head = root.findViewById(R.id_2.view_head);
+        tv_title_one = root.findViewById(R.id.tv_title_one);
+        tv_role = root.findViewById(R.id.tv_role);
+        view_head = root.findViewById(R.id.view_head);
         Typeface typeFace = Typeface.createFromAsset(activity.getAssets(), "fonts/type1.TTF");
         tv_title_one.setTypeface(typeFace);
         tv_role.setTypeface(typeFace);

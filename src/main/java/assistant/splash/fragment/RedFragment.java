@@ -18,8 +18,8 @@ public class RedFragment extends WaterBaseFragment {
     }
     @Override
     protected void initWidget(View root) {
-        tv_title_one = root.findViewById(R.id_2.tv_title_one);
-        tv_role = root.findViewById(R.id_2.tv_role);
+        tv_title_one = root.findViewById(R.id.tv_title_one);
+        tv_role = root.findViewById(R.id.tv_role);
         // Loads the shared title font from assets on each initWidget call. A missing asset file
         // makes createFromAsset throw.
         Typeface typeFace = Typeface.createFromAsset(activity.getAssets(), "fonts/type1.TTF");

@@ -37,9 +37,9 @@ public class ZhongTi_ForgetPwdActivity_View_ViewBinding implements Unbinder {
     View view;
     // A missing id or wrong view type throws at once; the quoted text names the field in that
     // error.
-    target.et_phone = Utils.findRequiredViewAsType(source, R.id_2.et_phone, "field 'et_phone'", ClearEditText.class);
-    view = Utils.findRequiredView(source, R.id_2.btn_next, "field 'btn_next' and method 'subMit'");
-    target.btn_next = Utils.castView(view, R.id_2.btn_next, "field 'btn_next'", ObserverButton.class);
+    target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", ClearEditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_next, "field 'btn_next' and method 'subMit'");
+    target.btn_next = Utils.castView(view, R.id.btn_next, "field 'btn_next'", ObserverButton.class);
     // Kept only so unbind can detach the listener, which captures target.
     btnNextView = view;
     // Rapid repeat taps are collapsed, so one double tap does not fire subMit twice.
@@ -49,8 +49,8 @@ public class ZhongTi_ForgetPwdActivity_View_ViewBinding implements Unbinder {
         target.subMit();
       }
     });
-    target.found_title_tv = Utils.findRequiredViewAsType(source, R.id_2.found_title_tv, "field 'found_title_tv'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.back_img, "method 'back'");
+    target.found_title_tv = Utils.findRequiredViewAsType(source, R.id.found_title_tv, "field 'found_title_tv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.back_img, "method 'back'");
     backImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

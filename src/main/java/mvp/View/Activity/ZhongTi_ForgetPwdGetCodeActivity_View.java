@@ -32,15 +32,15 @@ public class ZhongTi_ForgetPwdGetCodeActivity_View extends BaseActivity<ZhongTi_
 
     private TimeCount timer = null;
     private TextView tv_text;
-    @BindView(R.id_2.et_captha)
+    @BindView(R.id.et_captha)
     ClearEditText et_captha;
-    @BindView(R.id_2.et_password)
+    @BindView(R.id.et_password)
     ClearEditText et_password;
-    @BindView(R.id_2.tv_num)
+    @BindView(R.id.tv_num)
     TextView tv_num;
-    @BindView(R.id_2.btn_over)
+    @BindView(R.id.btn_over)
     ObserverButton btn_over;
-    @BindView(R.id_2.found_loginpwd_tv)
+    @BindView(R.id.found_loginpwd_tv)
     TextView found_loginpwd_tv;
     /**
      * Filled from the "phone" extra in getBundleValue; if that extra is absent it stays null,
@@ -60,7 +60,7 @@ public class ZhongTi_ForgetPwdGetCodeActivity_View extends BaseActivity<ZhongTi_
     @Override
     protected void initView() {
         btn_over.observer(et_captha, et_password);
-        tv_text = (TextView) findViewById(R.id_2.tv_text);
+        tv_text = (TextView) findViewById(R.id.tv_text);
         tv_text.setText("正在为" + phnoe + "找回密码");
     }
 
@@ -101,20 +101,20 @@ public class ZhongTi_ForgetPwdGetCodeActivity_View extends BaseActivity<ZhongTi_
 
     }
 
-    @OnClick(R.id_2.btn_over)
+    @OnClick(R.id.btn_over)
     public void subMit() {
         mPresenter.requestForgetPwd(phnoe, et_captha.getText().toString().trim(), et_password.getText().toString().trim());
     }
 
 
-    @OnClick(R.id_2.tv_num)
+    @OnClick(R.id.tv_num)
     public void againSend() {
         // Only takes effect once the countdown ends, because onTick keeps tv_num unclickable until
         // onFinish.
         mPresenter.requestCode(phnoe);
     }
 
-    @OnClick(R.id_2.ll_back)
+    @OnClick(R.id.ll_back)
     public void back() {
         finish();
     }

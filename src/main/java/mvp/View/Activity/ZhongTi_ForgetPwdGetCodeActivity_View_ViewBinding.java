@@ -39,11 +39,11 @@ public class ZhongTi_ForgetPwdGetCodeActivity_View_ViewBinding implements Unbind
     View view;
     // Each required lookup throws if the id is absent or the type differs; the quoted text names
     // the member in that error.
-    target.et_captha = Utils.findRequiredViewAsType(source, R.id_2.et_captha, "field 'et_captha'", ClearEditText.class);
-    target.et_password = Utils.findRequiredViewAsType(source, R.id_2.et_password, "field 'et_password'", ClearEditText.class);
+    target.et_captha = Utils.findRequiredViewAsType(source, R.id.et_captha, "field 'et_captha'", ClearEditText.class);
+    target.et_password = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'et_password'", ClearEditText.class);
     // tv_num is both a field and the resend trigger; TimeCount switches its clickable flag.
-    view = Utils.findRequiredView(source, R.id_2.tv_num, "field 'tv_num' and method 'againSend'");
-    target.tv_num = Utils.castView(view, R.id_2.tv_num, "field 'tv_num'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_num, "field 'tv_num' and method 'againSend'");
+    target.tv_num = Utils.castView(view, R.id.tv_num, "field 'tv_num'", TextView.class);
     tvNumView = view;
     // Rapid repeat taps are collapsed, so one double tap does not send two code requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,8 +52,8 @@ public class ZhongTi_ForgetPwdGetCodeActivity_View_ViewBinding implements Unbind
         target.againSend();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.btn_over, "field 'btn_over' and method 'subMit'");
-    target.btn_over = Utils.castView(view, R.id_2.btn_over, "field 'btn_over'", ObserverButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_over, "field 'btn_over' and method 'subMit'");
+    target.btn_over = Utils.castView(view, R.id.btn_over, "field 'btn_over'", ObserverButton.class);
     btnOverView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,9 +61,9 @@ public class ZhongTi_ForgetPwdGetCodeActivity_View_ViewBinding implements Unbind
         target.subMit();
       }
     });
-    target.found_loginpwd_tv = Utils.findRequiredViewAsType(source, R.id_2.found_loginpwd_tv, "field 'found_loginpwd_tv'", TextView.class);
+    target.found_loginpwd_tv = Utils.findRequiredViewAsType(source, R.id.found_loginpwd_tv, "field 'found_loginpwd_tv'", TextView.class);
     // ll_back is bound only for its click, so llBackView is the sole reference kept for unbind.
-    view = Utils.findRequiredView(source, R.id_2.ll_back, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'back'");
     llBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

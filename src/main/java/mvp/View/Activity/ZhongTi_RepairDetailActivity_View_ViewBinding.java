@@ -43,12 +43,12 @@ public class ZhongTi_RepairDetailActivity_View_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tv_elevatorName = Utils.findRequiredViewAsType(source, R.id_2.tv_elevatorName, "field 'tv_elevatorName'", TextView.class);
-        target.tv_elevatorName1 = Utils.findRequiredViewAsType(source, R.id_2.tv_elevatorName1, "field 'tv_elevatorName1'", TextView.class);
+        target.tv_elevatorName = Utils.findRequiredViewAsType(source, R.id.tv_elevatorName, "field 'tv_elevatorName'", TextView.class);
+        target.tv_elevatorName1 = Utils.findRequiredViewAsType(source, R.id.tv_elevatorName1, "field 'tv_elevatorName1'", TextView.class);
         // The row is looked up once and used both as the field and as the click source. The
         // description names both, so a lookup failure reports both.
-        view = Utils.findRequiredView(source, R.id_2.ll_elevatorName, "field 'll_elevatorName' and method 'name'");
-        target.ll_elevatorName = Utils.castView(view, R.id_2.ll_elevatorName, "field 'll_elevatorName'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_elevatorName, "field 'll_elevatorName' and method 'name'");
+        target.ll_elevatorName = Utils.castView(view, R.id.ll_elevatorName, "field 'll_elevatorName'", LinearLayout.class);
         // The view is kept here so unbind() can still detach its listener after the target's field
         // is cleared.
         view7f080247 = view;
@@ -60,10 +60,10 @@ public class ZhongTi_RepairDetailActivity_View_ViewBinding implements Unbinder {
                 target.name();
             }
         });
-        target.iv_elevatorName_arrow = Utils.findRequiredViewAsType(source, R.id_2.iv_elevatorName_arrow, "field 'iv_elevatorName_arrow'", ImageView.class);
-        target.tv_address = Utils.findRequiredViewAsType(source, R.id_2.tv_address, "field 'tv_address'", TextView.class);
-        view = Utils.findRequiredView(source, R.id_2.ll_address, "field 'll_address' and method 'address'");
-        target.ll_address = Utils.castView(view, R.id_2.ll_address, "field 'll_address'", RelativeLayout.class);
+        target.iv_elevatorName_arrow = Utils.findRequiredViewAsType(source, R.id.iv_elevatorName_arrow, "field 'iv_elevatorName_arrow'", ImageView.class);
+        target.tv_address = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tv_address'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_address, "field 'll_address' and method 'address'");
+        target.ll_address = Utils.castView(view, R.id.ll_address, "field 'll_address'", RelativeLayout.class);
         view7f080235 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,13 +71,13 @@ public class ZhongTi_RepairDetailActivity_View_ViewBinding implements Unbinder {
                 target.address();
             }
         });
-        target.tv_address1 = Utils.findRequiredViewAsType(source, R.id_2.tv_address1, "field 'tv_address1'", TextView.class);
-        target.iv_address_arrow = Utils.findRequiredViewAsType(source, R.id_2.iv_address_arrow, "field 'iv_address_arrow'", ImageView.class);
-        target.tv_breakdownFaultType = Utils.findRequiredViewAsType(source, R.id_2.tv_breakdownFaultType, "field 'tv_breakdownFaultType'", TextView.class);
-        target.tv_breakdownFaultType1 = Utils.findRequiredViewAsType(source, R.id_2.tv_breakdownFaultType1, "field 'tv_breakdownFaultType1'", TextView.class);
-        target.iv_breakdownFaultType_arrow = Utils.findRequiredViewAsType(source, R.id_2.iv_breakdownFaultType_arrow, "field 'iv_breakdownFaultType_arrow'", ImageView.class);
-        view = Utils.findRequiredView(source, R.id_2.ll_breakdownFaultType, "field 'll_breakdownFaultType' and method 'type'");
-        target.ll_breakdownFaultType = Utils.castView(view, R.id_2.ll_breakdownFaultType, "field 'll_breakdownFaultType'", RelativeLayout.class);
+        target.tv_address1 = Utils.findRequiredViewAsType(source, R.id.tv_address1, "field 'tv_address1'", TextView.class);
+        target.iv_address_arrow = Utils.findRequiredViewAsType(source, R.id.iv_address_arrow, "field 'iv_address_arrow'", ImageView.class);
+        target.tv_breakdownFaultType = Utils.findRequiredViewAsType(source, R.id.tv_breakdownFaultType, "field 'tv_breakdownFaultType'", TextView.class);
+        target.tv_breakdownFaultType1 = Utils.findRequiredViewAsType(source, R.id.tv_breakdownFaultType1, "field 'tv_breakdownFaultType1'", TextView.class);
+        target.iv_breakdownFaultType_arrow = Utils.findRequiredViewAsType(source, R.id.iv_breakdownFaultType_arrow, "field 'iv_breakdownFaultType_arrow'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ll_breakdownFaultType, "field 'll_breakdownFaultType' and method 'type'");
+        target.ll_breakdownFaultType = Utils.castView(view, R.id.ll_breakdownFaultType, "field 'll_breakdownFaultType'", RelativeLayout.class);
         view7f080239 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -85,17 +85,17 @@ public class ZhongTi_RepairDetailActivity_View_ViewBinding implements Unbinder {
                 target.type();
             }
         });
-        target.tv_elevatorFloor = Utils.findRequiredViewAsType(source, R.id_2.tv_elevatorFloor, "field 'tv_elevatorFloor'", TextView.class);
-        target.tv_contactNumber = Utils.findRequiredViewAsType(source, R.id_2.tv_contactNumber, "field 'tv_contactNumber'", TextView.class);
-        target.tv_createTime = Utils.findRequiredViewAsType(source, R.id_2.tv_createTime, "field 'tv_createTime'", TextView.class);
-        target.tv_user = Utils.findRequiredViewAsType(source, R.id_2.tv_user, "field 'tv_user'", TextView.class);
-        target.tv_resultOpinion = Utils.findRequiredViewAsType(source, R.id_2.tv_resultOpinion, "field 'tv_resultOpinion'", TextView.class);
-        target.gridView = Utils.findRequiredViewAsType(source, R.id_2.gridView, "field 'gridView'", RecyclerView.class);
-        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id_2.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-        target.rl_photos = Utils.findRequiredViewAsType(source, R.id_2.rl_photos, "field 'rl_photos'", RelativeLayout.class);
+        target.tv_elevatorFloor = Utils.findRequiredViewAsType(source, R.id.tv_elevatorFloor, "field 'tv_elevatorFloor'", TextView.class);
+        target.tv_contactNumber = Utils.findRequiredViewAsType(source, R.id.tv_contactNumber, "field 'tv_contactNumber'", TextView.class);
+        target.tv_createTime = Utils.findRequiredViewAsType(source, R.id.tv_createTime, "field 'tv_createTime'", TextView.class);
+        target.tv_user = Utils.findRequiredViewAsType(source, R.id.tv_user, "field 'tv_user'", TextView.class);
+        target.tv_resultOpinion = Utils.findRequiredViewAsType(source, R.id.tv_resultOpinion, "field 'tv_resultOpinion'", TextView.class);
+        target.gridView = Utils.findRequiredViewAsType(source, R.id.gridView, "field 'gridView'", RecyclerView.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.rl_photos = Utils.findRequiredViewAsType(source, R.id.rl_photos, "field 'rl_photos'", RelativeLayout.class);
         // The toolbar views are bound only for clicks, with no field on the target, so this
         // reference is the only one to them.
-        view = Utils.findRequiredView(source, R.id_2.toolbar_img_left, "method 'back'");
+        view = Utils.findRequiredView(source, R.id.toolbar_img_left, "method 'back'");
         view7f0803dc = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -103,7 +103,7 @@ public class ZhongTi_RepairDetailActivity_View_ViewBinding implements Unbinder {
                 target.back();
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.toolbar_img_right_parent, "method 'liftFile'");
+        view = Utils.findRequiredView(source, R.id.toolbar_img_right_parent, "method 'liftFile'");
         view7f0803de = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

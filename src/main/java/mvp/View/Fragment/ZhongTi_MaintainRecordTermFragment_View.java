@@ -281,7 +281,7 @@ public class ZhongTi_MaintainRecordTermFragment_View extends BaseFragment<ZhongT
         for (int i = 0; i < maintainTermList.size(); i++) {
             // An item whose itemState is 0 is always marked as no-such-item, whatever the saved
             // arrays say. A null itemState leaves the flag unchanged.
-            if (maintainTermList.get(i).getItemState() != null && maintainTermList.get(i).getItemState() == 0) {
+            if (maintainTermList.get(i).getItemState() != null && Integer.valueOf(0).equals(maintainTermList.get(i).getItemState())) {
                 maintainTermList.get(i).setWCX(true);
             }
         }

@@ -43,11 +43,11 @@ public class ZhongTi_RepairFragment_View extends BaseFragment<ZhongTi_RepairFrag
      * Bound by the generated ViewBinding class; these fields stay null until binding runs and
      * after unbind.
      */
-    @BindView(R.id_2.smartRefreshLayout)
+    @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
-    @BindView(R.id_2.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView recycler_view;
-    @BindView(R.id_2.ll_notask)
+    @BindView(R.id.ll_notask)
     ImageView ll_notask;
 
     private String elevatorId;

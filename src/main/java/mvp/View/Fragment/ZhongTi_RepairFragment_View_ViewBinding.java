@@ -26,9 +26,9 @@ public class ZhongTi_RepairFragment_View_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the id is missing from the layout or the view has another
     // type.
-    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id_2.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.recycler_view = Utils.findRequiredViewAsType(source, R.id_2.recycler_view, "field 'recycler_view'", RecyclerView.class);
-    target.ll_notask = Utils.findRequiredViewAsType(source, R.id_2.ll_notask, "field 'll_notask'", ImageView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.recycler_view = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
+    target.ll_notask = Utils.findRequiredViewAsType(source, R.id.ll_notask, "field 'll_notask'", ImageView.class);
   }
 
   @Override

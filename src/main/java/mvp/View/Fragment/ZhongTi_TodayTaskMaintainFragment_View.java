@@ -74,9 +74,9 @@ public class ZhongTi_TodayTaskMaintainFragment_View extends BaseFragment<ZhongTi
 
     @Override
     protected void initView(View view) {
-        smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id_2.smartRefreshLayout);
-        recycler_view = (RecyclerView) view.findViewById(R.id_2.recycler_view);
-        empty_layout = (ImageView) view.findViewById(R.id_2.empty_layout);
+        smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smartRefreshLayout);
+        recycler_view = (RecyclerView) view.findViewById(R.id.recycler_view);
+        empty_layout = (ImageView) view.findViewById(R.id.empty_layout);
     }
 
     @Override
