@@ -1,0 +1,14 @@
+package assistant.bean.response;
+
+public class CommonBean {
+    private String resultCode;
+    private String reason;
+
+    public String getResultCode() {
+        return resultCode;
+    }
+
+    public String getReason() {
+        return reason;
+    }
+}

@@ -1,0 +1,27 @@
+package assistant.bean.response;
+
+public class HelpHandleBean {
+    private String resultCode;
+    private String reason;
+    private DataBean data;
+
+    public String getResultCode() {
+        return resultCode;
+    }
+
+    public String getReason() {
+        return reason;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private int ifSubmitReason;
+
+        public int getIfSubmitReason() {
+            return ifSubmitReason;
+        }
+    }
+}

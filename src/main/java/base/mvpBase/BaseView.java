@@ -1,0 +1,7 @@
+package base.mvpBase;
+
+/**
+ * Marker type of the MVP views.
+ */
+public interface BaseView {
+}

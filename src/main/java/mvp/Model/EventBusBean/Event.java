@@ -1,0 +1,7 @@
+package mvp.Model.EventBusBean;
+
+/**
+ * Event type of the base screens' onEventBus subscriber.
+ */
+public class Event {
+}

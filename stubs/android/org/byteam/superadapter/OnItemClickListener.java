@@ -1,0 +1,8 @@
+// Replacement of SuperAdapter's OnItemClickListener for this build: a tap on a whole row.
+package org.byteam.superadapter;
+
+import android.view.View;
+
+public interface OnItemClickListener {
+    void onItemClick(View itemView, int viewType, int position);
+}
