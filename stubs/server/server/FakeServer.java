@@ -84,6 +84,13 @@ public class FakeServer {
             uploadTokens.add(t);
             return ok(one("token", t));
         });
+        StartEndpoints.register(this);
+        AccountEndpoints.register(this);
+        MaintainEndpoints.register(this);
+        RecordEndpoints.register(this);
+        RepairEndpoints.register(this);
+        SaferEndpoints.register(this);
+        ElevatorEndpoints.register(this);
     }
 
     JSONObject login(Req r) throws Exception {
