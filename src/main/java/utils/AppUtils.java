@@ -52,7 +52,7 @@ public class AppUtils {
     }
 
     private static PackageInfo packageInfo() {
-        Context context = BaseApplication.applicationContext;
+        Context context = BaseApplication.getApplication();
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {

@@ -84,6 +84,29 @@ public abstract class AppTestBase {
     return ((TextView) a.findViewById(id)).getText().toString();
   }
 
+  /** Clicks the view of the latest dialog (or any root) that shows this text. */
+  protected static void clickText(View root, String text) {
+    View v = find(root, text);
+    if (v == null) throw new AssertionError("no view shows " + text);
+    v.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  protected static View dialogRoot() {
+    return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+  }
+
+  static View find(View v, String text) {
+    if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+    if (v instanceof android.view.ViewGroup) {
+      for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+        View f = find(((android.view.ViewGroup) v).getChildAt(i), text);
+        if (f != null) return f;
+      }
+    }
+    return null;
+  }
+
   protected static void click(View root, int id) {
     root.findViewById(id).performClick();
     shadowOf(Looper.getMainLooper()).idle();

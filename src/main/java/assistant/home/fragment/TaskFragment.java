@@ -18,6 +18,7 @@ import assistant.base.WaterBaseFragment;
 import assistant.bean.response.UserInfoBean;
 import assistant.http.DisposeDataListener;
 import assistant.http.RequestWebInfo;
+import base.BaseApplication;
 import cn.gd95009.zhushou.R;
 import http.HttpUrlPath;
 import http.HttpUtils;
@@ -39,7 +40,8 @@ public class TaskFragment extends WaterBaseFragment implements View.OnClickListe
     public static boolean NEED_REFRESH;
     private static OnDelayInitListener delayInitListener;
 
-    private SharedPreferencesHelper userHelper;
+    private final SharedPreferencesHelper userHelper = new SharedPreferencesHelper(BaseApplication.getApplication(), "SharedPreferences_User");
+    private String userLine = "未登录";
     private TextView tv_user;
     private TextView tv_login;
     private LinearLayout ll_worker;
@@ -64,7 +66,6 @@ public class TaskFragment extends WaterBaseFragment implements View.OnClickListe
 
     @Override
     protected void initWidget(View root) {
-        userHelper = new SharedPreferencesHelper(activity, "SharedPreferences_User");
         tv_user = root.findViewById(R.id.tv_user);
         tv_login = root.findViewById(R.id.tv_login);
         ll_worker = root.findViewById(R.id.ll_worker);
@@ -157,12 +158,13 @@ public class TaskFragment extends WaterBaseFragment implements View.OnClickListe
     public void fightUser() {
         userHelper.put("accessToken", "");
         userHelper.put("type", "");
-        ToastUtils.showToast(activity, "登录已失效，请重新登录");
+        ToastUtils.showToast(BaseApplication.getApplication(), "登录已失效，请重新登录");
         unLoginAfter();
     }
 
     public void refreshInfo() {
         if (tv_user == null) return;
+        tv_user.setText(userLine);
         if (token().isEmpty()) {
             unLoginAfter();
             return;
@@ -215,7 +217,9 @@ public class TaskFragment extends WaterBaseFragment implements View.OnClickListe
     }
 
     public void unLoginAfter() {
-        tv_user.setText("未登录");
+        userLine = "未登录";
+        if (tv_user == null) return;
+        tv_user.setText(userLine);
         tv_login.setVisibility(View.VISIBLE);
         ll_worker.setVisibility(View.GONE);
         ll_safer.setVisibility(View.GONE);
@@ -228,7 +232,8 @@ public class TaskFragment extends WaterBaseFragment implements View.OnClickListe
 
     private void showUser(String name, String companyName, String userAccount) {
         String shown = name == null || name.isEmpty() ? userAccount : name;
-        tv_user.setText(companyName == null || companyName.isEmpty() ? shown : shown + "  " + companyName);
+        userLine = companyName == null || companyName.isEmpty() ? shown : shown + "  " + companyName;
+        if (tv_user != null) tv_user.setText(userLine);
     }
 
     private void showRole() {
