@@ -31,7 +31,7 @@ public class TimePickerView extends BasePickerView {
     }
 
     public void setDate(Calendar date) {
-        value.setTimeInMillis(date.getTimeInMillis());
+        value.setTimeInMillis(date == null ? System.currentTimeMillis() : date.getTimeInMillis());
         value.set(Calendar.MILLISECOND, 0);
         write();
     }
