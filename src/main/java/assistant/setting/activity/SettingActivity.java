@@ -209,7 +209,9 @@ public class SettingActivity extends WaterBaseActivity implements View.OnClickLi
                 tv_confirm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        chooseOther();
+                        if (choiceCity == 0) chooseChangzhou();
+                        else if (choiceCity == 1) chooseKaifeng();
+                        else chooseOther();
                     }
                 });
 

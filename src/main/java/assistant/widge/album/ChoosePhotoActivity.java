@@ -68,6 +68,7 @@ public class ChoosePhotoActivity extends WaterPermissionActivity implements View
         photo_album = findViewById(R.id.photo_album);
         rl_back = findViewById(R.id.rl_back);
         rl_back.setOnClickListener(this);
+        findViewById(R.id.rl_right).setOnClickListener(this);
         Intent intent = getIntent();
         // In single mode the selection always starts empty. In multiple mode the incoming list is
         // reused, so earlier picks stay selected and numbered.

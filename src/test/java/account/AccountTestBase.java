@@ -1,0 +1,97 @@
+package account;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import assistant.home.activity.MainActivity;
+import base.BaseApplication;
+import cn.gd95009.zhushou.R;
+import okhttp3.OkHttpClient;
+import org.junit.Before;
+import okhttp3.Request;
+import okhttp3.Response;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import support.AppTestBase;
+
+/** Helpers of the account tests: the Me page, the screen the app starts next, typing, toasts. */
+abstract class AccountTestBase extends AppTestBase {
+  @Before public void appContext() {
+    BaseApplication.applicationContext = app();
+  }
+
+  /** Home with the Me tab shown. */
+  static MainActivity mePage() {
+    app().getSharedPreferences("SharedPreferences_User", Context.MODE_PRIVATE).edit().putBoolean("ISFIRST", false).commit();
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    click(main.getWindow().getDecorView(), R.id.rb_me);
+    return main;
+  }
+
+  /** The next screen the app asked for (ARouter may start it from its own thread). */
+  static Intent nextIntent() {
+    Intent[] next = new Intent[1];
+    waitFor(() -> (next[0] = nextActivity()) != null);
+    return next[0];
+  }
+
+  @SuppressWarnings("unchecked")
+  static <T extends Activity> T start(Intent intent) throws Exception {
+    Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
+    return Robolectric.buildActivity(c, intent).setup().get();
+  }
+
+  /** A call to the server replacement, e.g. "user/login?userAccount=..."; the reply's resultCode. */
+  static String call(String pathAndQuery) throws Exception {
+    Request r = new Request.Builder().url("http://127.0.0.1:" + PORT + "/" + pathAndQuery).build();
+    try (Response res = new OkHttpClient().newCall(r).execute()) {
+      return com.alibaba.fastjson.JSON.parseObject(res.body().string()).getString("resultCode");
+    }
+  }
+
+  String code(String phone) {
+    return server.db.getJSONObject("checkCodes").getString(phone);
+  }
+
+  static <T extends Activity> T open() throws Exception {
+    return start(nextIntent());
+  }
+
+  static void type(Activity a, int id, String s) {
+    ((EditText) a.findViewById(id)).setText(s);
+  }
+
+  static String toast() {
+    return ShadowToast.getTextOfLatestToast();
+  }
+
+  static void waitToast(String s) {
+    waitFor(() -> s.equals(toast()));
+  }
+
+  /** Clicks the view showing this text in the latest dialog. */
+  static void tapDialog(String text) {
+    View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    assertNotNull(text, v);
+    v.performClick();
+    waitFor(() -> true);
+  }
+
+  static View find(View root, String text) {
+    if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+    if (root instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+        View v = find(((ViewGroup) root).getChildAt(i), text);
+        if (v != null) return v;
+      }
+    }
+    return null;
+  }
+}
