@@ -35,7 +35,7 @@ public class RegisterTest extends AccountTestBase {
     click(register.getWindow().getDecorView(), R.id.btn_phone);
     ZhongTi_CheckCodeActivity_View check = open();
     assertEquals("短信验证码已发送至" + PHONE, text(check, R.id.tv_text1));
-    waitFor(() -> text(check, R.id.tv_num).equals("120s后重新发送"));
+    waitFor(() -> code(PHONE) != null && text(check, R.id.tv_num).endsWith("s后重新发送"));
     type(check, R.id.et_input, code(PHONE));
     Activity setPwd = open();
     type(setPwd, R.id.et_password, "123456");
