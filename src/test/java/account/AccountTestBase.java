@@ -12,6 +12,10 @@ import android.widget.TextView;
 import assistant.home.activity.MainActivity;
 import base.BaseApplication;
 import cn.gd95009.zhushou.R;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import java.io.File;
+import java.nio.file.Files;
 import okhttp3.OkHttpClient;
 import org.junit.Before;
 import okhttp3.Request;
@@ -48,12 +52,23 @@ abstract class AccountTestBase extends AppTestBase {
     return Robolectric.buildActivity(c, intent).setup().get();
   }
 
-  /** A call to the server replacement, e.g. "user/login?userAccount=..."; the reply's resultCode. */
-  static String call(String pathAndQuery) throws Exception {
+  /** A call to the server replacement, e.g. "user/login?userAccount=..."; its reply. */
+  static JSONObject reply(String pathAndQuery) throws Exception {
     Request r = new Request.Builder().url("http://127.0.0.1:" + PORT + "/" + pathAndQuery).build();
     try (Response res = new OkHttpClient().newCall(r).execute()) {
-      return com.alibaba.fastjson.JSON.parseObject(res.body().string()).getString("resultCode");
+      return JSON.parseObject(res.body().string());
     }
+  }
+
+  static String call(String pathAndQuery) throws Exception {
+    return reply(pathAndQuery).getString("resultCode");
+  }
+
+  /** A picture file as the gallery would hand it over. */
+  static String photo(String name) throws Exception {
+    File f = new File(app().getCacheDir(), name);
+    Files.write(f.toPath(), new byte[] {1, 2, 3});
+    return f.getPath();
   }
 
   String code(String phone) {
@@ -82,6 +97,18 @@ abstract class AccountTestBase extends AppTestBase {
     assertNotNull(text, v);
     v.performClick();
     waitFor(() -> true);
+  }
+
+  @SuppressWarnings("unchecked")
+  static <V extends View> V find(View root, Class<V> type) {
+    if (type.isInstance(root)) return (V) root;
+    if (root instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+        V v = find(((ViewGroup) root).getChildAt(i), type);
+        if (v != null) return v;
+      }
+    }
+    return null;
   }
 
   static View find(View root, String text) {
