@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import assistant.home.activity.MainActivity;
 import base.BaseApplication;
 import cn.gd95009.zhushou.R;
@@ -77,6 +78,13 @@ abstract class AccountTestBase extends AppTestBase {
 
   static <T extends Activity> T open() throws Exception {
     return start(nextIntent());
+  }
+
+  /** The row view at position, after a layout pass of the list. */
+  static View row(RecyclerView list, int position) {
+    list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 720, 1280);
+    return list.findViewHolderForAdapterPosition(position).itemView;
   }
 
   static void type(Activity a, int id, String s) {

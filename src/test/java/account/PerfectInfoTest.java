@@ -105,9 +105,7 @@ public class PerfectInfoTest extends AccountTestBase {
     click(search.getWindow().getDecorView(), R.id.search_btn);
     RecyclerView rows = search.findViewById(R.id.search_rv);
     waitFor(() -> rows.getAdapter().getItemCount() == 1);
-    rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-    rows.layout(0, 0, 720, 1280);
-    rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+    row(rows, 0).performClick();
     shadowOf(perfect).receiveResult(toSearch, Activity.RESULT_OK, shadowOf(search).getResultIntent());
     assertEquals("示例市特种设备检验研究院", text(perfect, R.id.et_companyLicense));
 
@@ -132,6 +130,7 @@ public class PerfectInfoTest extends AccountTestBase {
     String front = choose(perfect, R.id.iv_camera, 1);
     choose(perfect, R.id.iv_camera_two, 2);
     assertEquals(View.VISIBLE, perfect.findViewById(R.id.iv_change_one).getVisibility());
+    while (nextActivity() != null) { } // the choosers, started for a result
     click(perfect.getWindow().getDecorView(), R.id.iv_one);
     Intent big = nextIntent();
     assertEquals(front, ((List<?>) big.getSerializableExtra("listPic")).get(0));
