@@ -18,9 +18,9 @@ import com.alibaba.fastjson.JSONObject;
 import java.io.File;
 import java.nio.file.Files;
 import okhttp3.OkHttpClient;
-import org.junit.Before;
 import okhttp3.Request;
 import okhttp3.Response;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -28,6 +28,7 @@ import support.AppTestBase;
 
 /** Helpers of the account tests: the Me page, the screen the app starts next, typing, toasts. */
 abstract class AccountTestBase extends AppTestBase {
+  /** AppUtils' version lookups read it; the Application sets it on a device. */
   @Before public void appContext() {
     BaseApplication.applicationContext = app();
   }
