@@ -103,7 +103,7 @@ public class HttpUrlPath {
 	public static String URL_USER_UPDATE_IF_READ = HttpHostPath.HOST +"user/updateIfRead";
 	public static String URL_REPAIR_AND_HELP_CONFIRM_LIST = HttpHostPath.HOST + "urgentRepair/findUrgentRepairConfirmLogByUserId";
 	public static String URL_REPAIR_CONFIRM_COMMIT = HttpHostPath.HOST + "urgentRepair/addUrgentRepairConfirmLogByUserId";
-    public static String GET_TONGZU_CHENGYUAN = HttpHostPath.HOST + "/userManage/findDoubleSameGroupUserList";
+    public static String GET_TONGZU_CHENGYUAN = HttpHostPath.HOST + "userManage/findDoubleSameGroupUserList";
 
     public static String BAO_YANG_TIME = HttpHostPath.HOST + "maintainManage/getMaintainHandlingTime";
     public static String GET_SAFETY_OFFICER = HttpHostPath.HOST + "maintainManage/getSafeties";
