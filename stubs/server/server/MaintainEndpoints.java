@@ -192,17 +192,19 @@ final class MaintainEndpoints {
             JSONObject p = s.find("plans", "planId", r.get("planId"));
             return p == null ? fail("未找到保养计划") : ok(one("maintainDeatil", plan(s, p, r.user)));
         });
-        // Before a start: at the elevator, no earlier open plan of it ("2"), not before its day ("1").
+        // Before a start (the app shows only answers with data): "0" go, "1" before its day, "2" an
+        // earlier open plan of the elevator, "3" not at the elevator.
         s.auth.put("maintainManage/isHavingMaintainPlan", r -> {
             JSONObject p = s.find("plans", "planId", r.get("planId"));
             if (p == null) return fail("未找到保养计划");
-            String far = far(s.find("elevators", "elevatorId", p.get("elevatorId")), r);
-            if (far != null) return fail(far);
-            JSONObject first = firstOpen(s, s.find("elevators", "elevatorId", p.get("elevatorId")), r.user);
+            JSONObject e = s.find("elevators", "elevatorId", p.get("elevatorId"));
+            JSONObject first = firstOpen(s, e, r.user);
             JSONObject d = one("iswb", "0");
             d.put("maintainPlanId", p.getString("planId"));
-            String reason = "可以开始保养";
-            if (first != null && first != p && !"1".equals(p.getString("iswb"))) {
+            String reason = far(e, r);
+            if (reason != null) {
+                d.put("iswb", "3");
+            } else if (first != null && first != p) {
                 d.put("iswb", "2");
                 d.put("maintainPlanId", first.getString("planId"));
                 reason = "该电梯" + first.getString("planDate") + "的保养计划尚未完成，请先完成该计划";
@@ -210,7 +212,7 @@ final class MaintainEndpoints {
                 d.put("iswb", "1");
                 reason = "该计划的保养日期为" + p.getString("planDate") + "，是否提前保养？";
             }
-            return ok(reason, d);
+            return ok(reason == null ? "可以开始保养" : reason, d);
         });
         // Maintaining early: the elevator's next open plan moves to today.
         s.auth.put("maintainManage/updateElevatorMaintainPlan", r -> {
@@ -219,21 +221,22 @@ final class MaintainEndpoints {
             first.put("planDate", LocalDate.now().toString());
             return ok("保养计划已更新", null);
         });
+        // "0" started (or continued), "2" refused with the reason (the app shows only answers with data).
         s.auth.put("maintainManage/newStartMaintain", r -> {
             JSONObject p = s.find("plans", "planId", r.get("planId"));
             if (p == null || !StartEndpoints.mine(p, r.user, "userId", "groupUserId")) return fail("未找到保养计划");
-            if (finished(p)) return fail("该保养已完成");
             JSONObject e = s.find("elevators", "elevatorId", p.get("elevatorId"));
             String code = r.get("twoDimensionCode");
-            if (!empty(code) && !matches(e, code.substring(code.lastIndexOf('=') + 1))) return fail("扫描结果与任务电梯不符");
-            JSONObject d = one("iswb", "0");
+            JSONObject d = one("iswb", "2");
             d.put("maintainPlanId", p.getString("planId"));
+            if (finished(p)) return ok("该保养已完成", d);
+            if (!empty(code) && !matches(e, code.substring(code.lastIndexOf('=') + 1))) return ok("扫描结果与任务电梯不符", d);
             for (JSONObject o : s.table("plans")) {
                 if (o != p && "1".equals(o.getString("iswb")) && !finished(o) && StartEndpoints.mine(o, r.user, "userId", "groupUserId")) {
-                    d.put("iswb", "2");
                     return ok("您有正在进行的保养任务，请先完成", d);
                 }
             }
+            d.put("iswb", "0");
             if (!"1".equals(p.getString("iswb"))) {
                 p.put("iswb", "1");
                 p.put("startTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
