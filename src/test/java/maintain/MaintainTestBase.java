@@ -3,7 +3,6 @@ package maintain;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -66,10 +65,11 @@ abstract class MaintainTestBase extends AppTestBase {
     return start(next());
   }
 
-  /** Taps the button of the newest dialog that reads text. */
+  /** Waits for a shown dialog with the button text and taps it. */
   static void dialogButton(String text) {
-    Dialog d = ShadowDialog.getLatestDialog();
-    find(d.getWindow().getDecorView(), text).performClick();
+    waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+    find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
     shadowOf(android.os.Looper.getMainLooper()).idle();
   }
 
