@@ -25,7 +25,7 @@ public class DetailTest extends MaintainTestBase {
 
   static ZhongTi_MaintainDetailsActivity_View open(int planId, String code) throws Exception {
     ZhongTi_MaintainDetailsActivity_View d = start(route(planId, code));
-    waitFor(() -> text(d, R.id.start_maintain).equals("开始保养"));
+    waitFor(() -> d.findViewById(R.id.start_maintain).isEnabled());
     return d;
   }
 

@@ -26,7 +26,7 @@ public class ScanInfoTest extends MaintainTestBase {
     assertEquals("106", detail.getStringExtra("planId"));
     ZhongTi_MaintainDetailsActivity_View plan = start(detail);
     waitFor(() -> text(plan, R.id.maintain_type).equals("半月保养"));
-    assertEquals("开始保养", text(plan, R.id.start_maintain));
+    assertEquals("未开始", text(plan, R.id.maintain_status));
     assertEquals("3", call("maintainManage/getMaintainTaskCount").getJSONObject("data").getString("unFinishCount"));
   }
 
