@@ -55,7 +55,7 @@ public class ZhongTi_MaintainRecordTabActivity_Presenter extends ZhongTi_Maintai
         // Each fragment gets a one-based term index as a string, in title order. With maintenance
         // "3" they receive "1", "2" and "3".
         for (int i = 1; i < title.length + 1; i++) {
-            ZhongTi_MaintainRecordTermFragment_View fragment = ZhongTi_MaintainRecordTermFragment_View.newInstance("" + i, elevatorId, planId, position, code);
+            ZhongTi_MaintainRecordTermFragment_View fragment = (ZhongTi_MaintainRecordTermFragment_View) ZhongTi_MaintainRecordTermFragment_View.newInstance("" + i, elevatorId, planId, position, code);
 
             fragmentList.add(fragment);
         }
