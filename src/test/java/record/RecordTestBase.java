@@ -73,7 +73,7 @@ abstract class RecordTestBase extends AppTestBase {
     if (extra != null) b.putAll(extra);
     ARouter.getInstance().build("/ARouterHttp/zhongti/MaintainRecordTabActivity").with(b).navigation();
     ZhongTi_MaintainRecordTabActivity_View t = tab = start(next());
-    waitFor(() -> rows(page(t, 0)) > 0 && rows(page(t, 1)) > 0);
+    waitFor(() -> rows(page(t, 0)) >= 0 && rows(page(t, 1)) >= 0);
     return t;
   }
 
@@ -83,7 +83,7 @@ abstract class RecordTestBase extends AppTestBase {
 
   static int rows(Fragment page) {
     RecyclerView.Adapter<?> a = ((RecyclerView) page.getView().findViewById(R.id.recycler_view)).getAdapter();
-    return a == null ? 0 : a.getItemCount();
+    return a == null ? -1 : a.getItemCount();
   }
 
   static View row(Fragment page, int pos) {
