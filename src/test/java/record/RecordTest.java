@@ -12,7 +12,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import assistant.budan.BudanActivity;
 import cn.gd95009.zhushou.R;
@@ -23,7 +25,6 @@ import entrty.Entrty;
 import entrty.NoItemEntry;
 import java.io.File;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import mvp.View.Activity.QianMingActivity;
 import mvp.View.Activity.ZhongTi_MaintainRecordTabActivity_View;
 import mvp.View.Activity.ZhongTi_PhotographActivity_View;
@@ -37,8 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class RecordTest extends RecordTestBase {
   @Test public void recordedItemsAreSignedAndSubmittedToTheDoneState() throws Exception {
     QianMingActivity q = signed();
-    assertEquals("王芳", ((android.widget.TextView) ((RecyclerView) officer.findViewById(R.id.recycler)).getChildAt(0).findViewById(R.id.name)).getText().toString());
-    assertNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.TextView.class, "补单提交"));
+    assertEquals("王芳", ((TextView) ((RecyclerView) officer.findViewById(R.id.recycler)).getChildAt(0).findViewById(R.id.name)).getText().toString());
+    assertNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "补单提交"));
     assertFalse(rowsOf(NoItemEntry.class).isEmpty());
     dialogButton("提交");
     waitFor(q::isFinishing);
@@ -100,7 +101,7 @@ public class RecordTest extends RecordTestBase {
     click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.confirm);
     click(budan.getWindow().getDecorView(), R.id.rl_end_time_tx);
     View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    NumberPicker minute = (NumberPicker) ((android.view.ViewGroup) find(picker, NumberPicker.class, null).getParent()).getChildAt(4);
+    NumberPicker minute = (NumberPicker) ((ViewGroup) find(picker, NumberPicker.class, null).getParent()).getChildAt(4);
     minute.setValue(1);
     shadowOf(minute).getOnValueChangeListener().onValueChange(minute, 0, 1);
     click(picker, R.id.confirm);
@@ -155,7 +156,7 @@ public class RecordTest extends RecordTestBase {
     record(tab);
     tab.finish();
     ZhongTi_MaintainRecordTabActivity_View again = openTab(null);
-    assertEquals("备注信息：门窗已修复", ((android.widget.TextView) row(page(again, 0), 0).findViewById(R.id.tv_remark)).getText().toString());
+    assertEquals("备注信息：门窗已修复", ((TextView) row(page(again, 0), 0).findViewById(R.id.tv_remark)).getText().toString());
     assertEquals(View.INVISIBLE, row(page(again, 0), 2).findViewById(R.id.check_layout).getVisibility());
     Entrty kept = (Entrty) rowsOf(Entrty.class).get(0);
     assertEquals("102§§", kept.getSelectOption());
