@@ -23,7 +23,7 @@ public class ScanInfoTest extends MaintainTestBase {
     dialogButton("确认");
     Intent detail = next();
     assertEquals(ZhongTi_MaintainDetailsActivity_View.class.getName(), detail.getComponent().getClassName());
-    assertEquals("106", detail.getStringExtra("planId"));
+    assertEquals(server.find("plans", "elevatorId", 4).getString("planId"), detail.getStringExtra("planId"));
     ZhongTi_MaintainDetailsActivity_View plan = start(detail);
     waitFor(() -> text(plan, R.id.maintain_type).equals("半月保养"));
     assertEquals("未开始", text(plan, R.id.maintain_status));
