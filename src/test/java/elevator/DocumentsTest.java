@@ -1,0 +1,89 @@
+package elevator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import cn.gd95009.zhushou.R;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.artifex.mupdfdemo.MuPDFActivity;
+import java.io.File;
+import java.nio.file.Files;
+import mvp.View.Activity.ZhongTi_CircuitryDiagram_View;
+import mvp.View.Activity.ZhongTi_ElevatorDataActivity_View;
+import org.junit.Assume;
+import org.junit.Test;
+import support.AppTestBase;
+
+/** E4: brands, their models, the circuit diagram in the PDF viewer, the procedure page. Nothing in
+ * the app opens the documents screen, so it starts from its route. */
+public class DocumentsTest extends AppTestBase {
+  static RecyclerView brands() throws Exception {
+    login("13800000001", true);
+    ARouter.getInstance().build("/ARouterHttp/zhongti/ElevatorDataActivity").navigation();
+    ZhongTi_ElevatorDataActivity_View data = MyLiftTest.open(ZhongTi_ElevatorDataActivity_View.class);
+    RecyclerView list = data.findViewById(R.id.elevator_recyclerview);
+    waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+    return list;
+  }
+
+  static View row(RecyclerView list, int i) {
+    list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 1000, 4000);
+    return list.getChildAt(i);
+  }
+
+  /** Opens brand i and taps its first model. */
+  static void model(RecyclerView list, int i, String name) {
+    click(row(list, i), R.id.brand_layout);
+    waitFor(() -> row(list, i).findViewById(R.id.elevator_model_parent).getVisibility() == View.VISIBLE);
+    RecyclerView models = row(list, i).findViewById(R.id.elevator_model_recyclerview);
+    View first = row(models, 0);
+    assertEquals(name, text(first, R.id.tv_model));
+    click(first, R.id.tv_model);
+  }
+
+  static String text(View v, int id) {
+    return ((android.widget.TextView) v.findViewById(id)).getText().toString();
+  }
+
+  @Test public void circuitDiagramOpensInThePdfViewer() throws Exception {
+    RecyclerView list = brands();
+    assertEquals("A", text(row(list, 0), R.id.tv_letter));
+    assertEquals("三菱", text(row(list, 1), R.id.tv_name));
+    model(list, 0, "GeN2");
+    shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    ZhongTi_CircuitryDiagram_View diagram = MyLiftTest.open(ZhongTi_CircuitryDiagram_View.class);
+    assertEquals("GeN2", diagram.toolbar_title.getText().toString());
+    Intent[] viewer = new Intent[1];
+    waitFor(() -> (viewer[0] = shadowOf(diagram).getNextStartedActivity()) != null);
+    assertEquals(MuPDFActivity.class.getName(), viewer[0].getComponent().getClassName());
+    assertEquals("GeN2", viewer[0].getStringExtra("model"));
+    byte[] pdf = Files.readAllBytes(new File(viewer[0].getData().getPath()).toPath());
+    assertTrue(new String(pdf, "ISO-8859-1").startsWith("%PDF-1.4"));
+    assertTrue(diagram.isFinishing());
+  }
+
+  @Test public void modelWithoutDiagramOpensItsProcedurePage() throws Exception {
+    Assume.assumeTrue("the web page screen (issue 5) is in the build", exists("mvp.View.Activity.CommonWebViewActivity"));
+    model(brands(), 1, "LEHY-III");
+    Intent[] next = new Intent[1];
+    waitFor(() -> (next[0] = nextActivity()) != null);
+    assertEquals("mvp.View.Activity.CommonWebViewActivity", next[0].getComponent().getClassName());
+    assertEquals("LEHY-III", next[0].getStringExtra("processName"));
+    assertEquals("http://127.0.0.1:18089/elevatorManage/procedureDetail?procedureId=2", next[0].getStringExtra("url"));
+  }
+
+  static boolean exists(String cls) {
+    try {
+      Class.forName(cls);
+      return true;
+    } catch (ClassNotFoundException e) {
+      return false;
+    }
+  }
+}

@@ -1,0 +1,118 @@
+package elevator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import cn.gd95009.zhushou.R;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSONObject;
+import java.time.LocalDate;
+import mvp.View.Activity.StatiscDateSelectActivity;
+import mvp.View.Activity.ZhongTi_HistoryStaticActivity_View;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import support.AppTestBase;
+
+/** E5: rescue, maintenance and repair statistics in a date range. */
+public class StatisticsTest extends AppTestBase {
+  static View page(ZhongTi_HistoryStaticActivity_View a, int i) {
+    ViewPager pager = a.findViewById(R.id.statistics_viewPager);
+    pager.setCurrentItem(i);
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+    Fragment f = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + i);
+    return f.getView();
+  }
+
+  static String text(View v, int id) {
+    return ((android.widget.TextView) v.findViewById(id)).getText().toString();
+  }
+
+  static String day(int plus) {
+    return LocalDate.now().plusDays(plus).toString();
+  }
+
+  /** Taps a day on the date screen's calendar. */
+  static void pick(Activity dates, String date) {
+    View d = dates.getWindow().getDecorView();
+    d.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    d.layout(0, 0, 1080, 1920);
+    ViewGroup months = dates.findViewById(R.id.ll);
+    for (int m = 0; m < months.getChildCount(); m++) {
+      GridView grid = (GridView) ((ViewGroup) months.getChildAt(m)).getChildAt(2);
+      for (int p = 0; p < grid.getCount(); p++) {
+        if (date.equals(grid.getItemAtPosition(p))) {
+          grid.performItemClick(grid.getChildAt(p), p, p);
+          return;
+        }
+      }
+    }
+    throw new AssertionError("no day " + date);
+  }
+
+  JSONObject plan(int id, int planDate, String status, String done) {
+    JSONObject p = JSONObject.parseObject(server.find("plans", "planId", 105).toJSONString());
+    p.fluentPut("planId", id).fluentPut("planDate", day(planDate)).fluentPut("maintainStatus", status).put("practicalMaintainTime", done);
+    return p;
+  }
+
+  @Test public void rescueAndRepairStatisticsFromMePage() throws Exception {
+    JSONObject open = JSONObject.parseObject(server.find("repairs", "breakdownId", 201).toJSONString());
+    server.table("repairs").add(open.fluentPut("breakdownId", 202).fluentPut("breakdownStatus", 3).fluentPut("createTime", day(0) + " 10:00"));
+    click(MyLiftTest.mePage("13800000001", true), R.id.left_statistics);
+    ZhongTi_HistoryStaticActivity_View stats = MyLiftTest.open(ZhongTi_HistoryStaticActivity_View.class);
+
+    View rescue = page(stats, 0);
+    waitFor(() -> text(rescue, R.id.tv_maintainSum).equals("1"));
+    assertEquals("救援统计", text(rescue, R.id.tv_title1));
+    assertEquals("1", text(rescue, R.id.tv_done));
+    assertEquals("100", text(rescue, R.id.tv_percent));
+
+    View repair = page(stats, 2);
+    waitFor(() -> text(repair, R.id.tv_maintainSum).equals("2"));
+    assertEquals("1", text(repair, R.id.tv_undone));
+    assertEquals("50", text(repair, R.id.tv_percent));
+    RecyclerView list = repair.findViewById(R.id.stati_recy);
+    waitFor(() -> list.getAdapter().getItemCount() == 1);
+  }
+
+  @Test public void maintenanceOnTimeRateInTheChosenRange() throws Exception {
+    server.table("plans").add(plan(106, -40, "1", day(-20) + " 09:00"));
+    server.table("plans").add(plan(107, -30, "0", ""));
+    login("13800000001", true);
+    ARouter.getInstance().build("/ARouterHttp/zhongti/HistoryStaticActivity").navigation();
+    ZhongTi_HistoryStaticActivity_View stats = MyLiftTest.open(ZhongTi_HistoryStaticActivity_View.class);
+    View maintain = page(stats, 1);
+    waitFor(() -> text(maintain, R.id.tv_start).length() > 0);
+
+    click(maintain, R.id.tv_selectdate);
+    ShadowActivity.IntentForResult started = shadowOf(stats).getNextStartedActivityForResult();
+    StatiscDateSelectActivity dates = Robolectric.buildActivity(StatiscDateSelectActivity.class, started.intent).setup().get();
+    pick(dates, day(-45));
+    pick(dates, day(-50));
+    assertEquals("结束日期不能小于开始日期", ShadowToast.getTextOfLatestToast());
+    assertFalse(dates.isFinishing());
+    pick(dates, day(0));
+    ShadowActivity sd = shadowOf(dates);
+    assertEquals(1, sd.getResultCode());
+    shadowOf(stats).receiveResult(started.intent, 1, sd.getResultIntent());
+
+    waitFor(() -> text(maintain, R.id.tv_maintainSum).equals("6"));
+    assertEquals("1", text(maintain, R.id.tv_yuqi));
+    assertEquals("3", text(maintain, R.id.tv_undone));
+    assertEquals("2", text(maintain, R.id.tv_done));
+    assertEquals("个(1)个", text(maintain, R.id.tv_done_yuqi));
+    assertEquals("16", text(maintain, R.id.tv_percent));
+    RecyclerView overdue = maintain.findViewById(R.id.stati_recy);
+    waitFor(() -> overdue.getAdapter().getItemCount() == 1);
+  }
+}
