@@ -1,24 +1,35 @@
 package elevator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
 import android.content.Intent;
-import androidx.recyclerview.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import assistant.home.activity.MainActivity;
-import base.BaseApplication;
 import assistant.home.fragment.MeFragment;
+import base.BaseApplication;
 import cn.gd95009.zhushou.R;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.google.android.material.tabs.TabLayout;
+import mvp.View.Activity.ZhongTi_ApplyLiftActivity_View;
 import mvp.View.Activity.ZhongTi_MyLiftActivity_View;
 import mvp.View.Activity.ZhongTi_UnityActivity_View;
+import mvp.View.Fragment.ZhongTi_MainRecordFragment_View;
+import org.junit.Assume;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-import android.app.Activity;
-import android.view.View;
 import support.AppTestBase;
 
-/** E1: my estates and their elevators from the Me page. */
+/** E1: my estates, their elevators and the elevator file; E3: elevator applications. */
 public class MyLiftTest extends AppTestBase {
   /** The Me page of a user who logs in once the home screen is up, as after the log in screen. */
   static View mePage(String phone, boolean worker) throws Exception {
@@ -55,6 +66,68 @@ public class MyLiftTest extends AppTestBase {
     ZhongTi_MyLiftActivity_View lifts = open(ZhongTi_MyLiftActivity_View.class);
     assertEquals("阳光花园", text(lifts, R.id.toolbar_title));
     RecyclerView list = list(lifts, 2);
-    assertEquals("阳光花园1栋2号梯", ((android.widget.TextView) list.getChildAt(1).findViewById(R.id.unit_name_tv)).getText().toString());
+    assertEquals("阳光花园1栋2号梯", row(list, 1, R.id.unit_name_tv));
+  }
+  static String row(RecyclerView list, int i, int id) {
+    return ((TextView) list.getChildAt(i).findViewById(id)).getText().toString();
+  }
+
+  @Test public void severalEstatesOpenTheEstateList() throws Exception {
+    click(mePage("13800000001", true), R.id.mylift_btn);
+    ZhongTi_UnityActivity_View estates = open(ZhongTi_UnityActivity_View.class);
+    RecyclerView list = list(estates, 2);
+    assertEquals("负责电梯数：1部", row(list, 1, R.id.village_lift_count));
+    click(list.getChildAt(1), R.id.unity_partent);
+    ZhongTi_MyLiftActivity_View lifts = open(ZhongTi_MyLiftActivity_View.class);
+    assertEquals("锦绣大厦", text(lifts, R.id.toolbar_title));
+    assertEquals("电梯注册代码：31104401002020000003", row(list(lifts, 1), 0, R.id.lift_num_tv));
+  }
+
+  @Test public void noEstateLeavesTheMePage() throws Exception {
+    for (JSONObject e : server.table("elevators")) e.getJSONArray("maintainUserIds").remove((Object) 2);
+    click(mePage("13800000002", true), R.id.mylift_btn);
+    waitFor(() -> "公司暂未分配电梯".equals(ShadowToast.getTextOfLatestToast()));
+    assertNull(nextActivity());
+  }
+
+  @Test public void elevatorOpensItsFile() throws Exception {
+    Assume.assumeTrue("the file's rescue tab (issue 8's HelpActivity) is in the build", DocumentsTest.exists("mvp.View.Activity.ZhongTi_LiftFileActivity_View"));
+    login("13800000001", true);
+    Intent intent = new Intent(app(), ZhongTi_MyLiftActivity_View.class).putExtra("houseId", "1").putExtra("houseName", "阳光花园");
+    RecyclerView list = list(Robolectric.buildActivity(ZhongTi_MyLiftActivity_View.class, intent).setup().get(), 2);
+    click(list.getChildAt(0), R.id.lift_partent);
+    AppCompatActivity file = (AppCompatActivity) open(Class.forName("mvp.View.Activity.ZhongTi_LiftFileActivity_View").asSubclass(Activity.class));
+    TabLayout tabs = file.findViewById(R.id.tablayout);
+    assertEquals(5, tabs.getTabCount());
+    assertEquals("维保记录", tabs.getTabAt(3).getText().toString());
+    waitFor(() -> file.findViewById(R.id.diantimingcheng) != null && text(file, R.id.diantimingcheng).equals("阳光花园1栋1号梯"));
+    ListView rescues = (ListView) file.findViewById(R.id.listView);
+    waitFor(() -> rescues.getAdapter() != null && rescues.getAdapter().getCount() == 0);
+    ((ViewPager) file.findViewById(R.id.viewpager)).setCurrentItem(3);
+    waitFor(() -> recordCount(file) == 1);
+  }
+
+  static int recordCount(AppCompatActivity file) {
+    for (Fragment f : file.getSupportFragmentManager().getFragments()) {
+      if (f instanceof ZhongTi_MainRecordFragment_View && f.getView() != null) {
+        RecyclerView r = f.getView().findViewById(R.id.recycler_view);
+        return r.getAdapter() == null ? -1 : r.getAdapter().getItemCount();
+      }
+    }
+    return -1;
+  }
+
+  @Test public void applicationsFromMePage() throws Exception {
+    server.db.put("applies", new JSONArray());
+    server.table("applies").add(JSONObject.parseObject("{\"elevatorId\":1,\"userId\":1,\"applyStatus\":\"1\"}"));
+    server.table("applies").add(JSONObject.parseObject("{\"elevatorId\":3,\"userId\":1,\"applyStatus\":\"0\"}"));
+    server.table("applies").add(JSONObject.parseObject("{\"elevatorId\":2,\"userId\":2,\"applyStatus\":\"0\"}"));
+    click(mePage("13800000001", true), R.id.applylift_btn);
+    ZhongTi_ApplyLiftActivity_View applies = open(ZhongTi_ApplyLiftActivity_View.class);
+    RecyclerView list = list(applies, 2);
+    assertEquals("锦绣大厦A座1号梯", row(list, 0, R.id.lift_floor));
+    assertEquals("申请中", row(list, 0, R.id.staus_tv));
+    assertEquals("阳光花园", row(list, 1, R.id.lift_adress));
+    assertEquals("已同意", row(list, 1, R.id.staus_tv));
   }
 }

@@ -134,6 +134,7 @@ public class LiftInfoActivity extends WaterBaseActivity implements View.OnClickL
                 // written back unchanged.
                 Layout layout=elevator_name.getLayout();
                 LinearLayout.LayoutParams layoutParams=(LinearLayout.LayoutParams) elevator_name.getLayoutParams();
+                int oldMargin=layoutParams.rightMargin;
                 if(layout!=null){
                     // A non-zero ellipsis count on the last line means the text was cut off. Only
                     // then does the row get the arrow and the click that opens the full text.
@@ -152,7 +153,8 @@ public class LiftInfoActivity extends WaterBaseActivity implements View.OnClickL
                         layoutParams.rightMargin=(int)getResources().getDimension(cn.gd95009.zhushou.R.dimen.dm020);
                     }
                 }
-                elevator_name.setLayoutParams(layoutParams);
+                // Only a changed margin asks for a new layout, so the passes stop.
+                if(layoutParams.rightMargin!=oldMargin) elevator_name.setLayoutParams(layoutParams);
             }
         });
         // Same truncation check as the elevator name row, applied to the project name.
@@ -161,6 +163,7 @@ public class LiftInfoActivity extends WaterBaseActivity implements View.OnClickL
             public void onGlobalLayout() {
                 Layout layout=tv_project_name.getLayout();
                 LinearLayout.LayoutParams layoutParams=(LinearLayout.LayoutParams) tv_project_name.getLayoutParams();
+                int oldMargin=layoutParams.rightMargin;
                 if(layout!=null){
                     int lines=layout.getEllipsisCount(layout.getLineCount()-1);
                     if(lines>0){
@@ -173,7 +176,8 @@ public class LiftInfoActivity extends WaterBaseActivity implements View.OnClickL
                         layoutParams.rightMargin=(int)getResources().getDimension(cn.gd95009.zhushou.R.dimen.dm020);
                     }
                 }
-                tv_project_name.setLayoutParams(layoutParams);
+                // Only a changed margin asks for a new layout, so the passes stop.
+                if(layoutParams.rightMargin!=oldMargin) tv_project_name.setLayoutParams(layoutParams);
             }
         });
 
@@ -183,6 +187,7 @@ public class LiftInfoActivity extends WaterBaseActivity implements View.OnClickL
             public void onGlobalLayout() {
                 Layout layout=tv_elevator_address.getLayout();
                 LinearLayout.LayoutParams layoutParams=(LinearLayout.LayoutParams) tv_elevator_address.getLayoutParams();
+                int oldMargin=layoutParams.rightMargin;
                 if(layout!=null){
                     int lines=layout.getEllipsisCount(layout.getLineCount()-1);
                     if(lines>0){
@@ -195,7 +200,8 @@ public class LiftInfoActivity extends WaterBaseActivity implements View.OnClickL
                         layoutParams.rightMargin=(int)getResources().getDimension(cn.gd95009.zhushou.R.dimen.dm020);
                     }
                 }
-                tv_elevator_address.setLayoutParams(layoutParams);
+                // Only a changed margin asks for a new layout, so the passes stop.
+                if(layoutParams.rightMargin!=oldMargin) tv_elevator_address.setLayoutParams(layoutParams);
             }
         });
 
