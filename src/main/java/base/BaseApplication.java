@@ -52,7 +52,7 @@ public class BaseApplication extends Application {
 
     public static String registrationId;
 
-    public static int flag;
+    public static int flag = 1;
     private ActivityManage activityManage;
 
     static {

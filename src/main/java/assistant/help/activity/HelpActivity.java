@@ -1394,7 +1394,7 @@ public class HelpActivity extends WaterBaseActivity implements View.OnClickListe
      * */
     private Bitmap drawtext(Bitmap bm,String text) {
         TextPaint txtPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG
-                | Paint.DEV_KERN_FLAG);
+                | 256);// Paint.DEV_KERN_FLAG, which API 35 no longer has
         txtPaint.setTextSize(PxUtils.sp2px(HelpActivity.this,12));// 字体大小
         txtPaint.setTextAlign(Paint.Align.CENTER);
         txtPaint.setTypeface(Typeface.DEFAULT_BOLD);

@@ -1231,6 +1231,7 @@ public class RepairActivity extends WaterPermissionActivity implements View.OnCl
                 if (granted) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", ZhongTi_ScanActivity_View.REPAIR_TYPE);
+                    bundle.putString(ZhongTi_ScanActivity_View.BUNDLE_CODE, tv_registerCode.getText().toString());
                     // Request code 100 is the one matched in onActivityResult.
                     ARouter.getInstance().build("/ARouterHttp/zhongti/ScanActivity").with(bundle).navigation(RepairActivity.this, 100);
                 }
