@@ -11,14 +11,23 @@ import assistant.help.activity.HandleReportActivity;
 import assistant.repair.activity.RepairActivity;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import cn.gd95009.zhushou.R;
+import androidx.recyclerview.widget.RecyclerView;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import evvoria.CommonARouterPath;
+import android.widget.ListView;
 import mvp.View.Activity.ZhongTi_FaultReasonActivity_View;
+import mvp.View.Activity.ZhongTi_RepairDetailActivity_View;
+import mvp.View.Activity.ZhongTi_RepairDetailSubmitActivity_View;
 import mvp.View.Activity.ZhongTi_ScanActivity_View;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** R1 to R4: an emergency repair from dispatch to its report, and the repair detail. */
+/** R1 to R4: an emergency repair from dispatch to its report, the fault report and the repair detail. */
 public class RepairTaskTest extends RepairTestBase {
   @Test public void repairGoesFromDispatchToReport() throws Exception {
     worker();
@@ -75,5 +84,53 @@ public class RepairTaskTest extends RepairTestBase {
     assertEquals(6, t.getIntValue("breakdownStatus"));
     assertEquals(1, t.getJSONArray("sceneFileCode").size());
     assertTrue(t.getString("signUrl").endsWith(".jpg"));
+  }
+
+  @Test public void faultReportSendsPartsAndPhotos() throws Exception {
+    worker();
+    task("repairs", 201, 4);
+    // Nothing in the app opens it: its route with the extra it reads.
+    ARouter.getInstance().build("/ARouterHttp/zhongti/RepairDetailSubmitActivity").withString("faultId", "201").navigation();
+    ZhongTi_RepairDetailSubmitActivity_View submit = open(ZhongTi_RepairDetailSubmitActivity_View.class);
+    View root = submit.getWindow().getDecorView();
+    click(root, R.id.btn_confirm);
+    assertEquals("请添加现场照片", ShadowToast.getTextOfLatestToast());
+    click(root, R.id.btnMuilt);
+    ((ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof ListView)).performItemClick(null, 1, 1);
+    pickPhoto(submit);
+    click(root, R.id.btn_confirm);
+    assertEquals("请输入故障部件", ShadowToast.getTextOfLatestToast());
+
+    ((EditText) root.findViewById(R.id.et_faultParts)).setText("层门锁");
+    ((EditText) root.findViewById(R.id.et_resultOpinion)).setText("已更换");
+    click(root, R.id.dianlu_radio);
+    click(root, R.id.btn_confirm);
+    waitFor(submit::isFinishing);
+    JSONObject t = row("repairs", 201);
+    assertEquals(6, t.getIntValue("breakdownStatus"));
+    assertEquals("电路 机房 层门锁 已更换", t.getString("faultType") + " " + t.getString("faultLocation") + " "
+        + t.getString("faultParts") + " " + t.getString("resultOpinion"));
+    assertEquals(1, t.getJSONArray("sceneFileCode").size());
+  }
+
+  @Test public void repairDetailShowsTheReportAndReloadsAfterAChange() throws Exception {
+    worker();
+    JSONObject t = task("repairs", 201, 6);
+    t.put("resultOpinion", "更换门锁");
+    t.put("sceneFileCode", JSONArray.parseArray("[\"http://127.0.0.1:18089/files/a.jpg\"]"));
+    ARouter.getInstance().build(CommonARouterPath.ZHONGTI_URL_REPAIR_DETAIL_ACTIVITY).withLong("faultId", 201).navigation();
+    ActivityController<ZhongTi_RepairDetailActivity_View> c = start(ZhongTi_RepairDetailActivity_View.class);
+    ZhongTi_RepairDetailActivity_View detail = c.get();
+    waitFor(() -> text(detail, R.id.tv_resultOpinion).equals("更换门锁"));
+    assertEquals("阳光花园1栋2号梯 张伟 3", text(detail, R.id.tv_elevatorName) + " " + text(detail, R.id.tv_user) + " " + text(detail, R.id.tv_elevatorFloor));
+    assertEquals(1, ((RecyclerView) detail.findViewById(R.id.gridView)).getAdapter().getItemCount());
+    click(detail.getWindow().getDecorView(), R.id.ll_address);
+    assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_address1).getVisibility());
+
+    t.put("resultOpinion", "复查正常");
+    ZhongTi_RepairDetailActivity_View.hasChange = 1;
+    c.pause().resume();
+    waitFor(() -> text(detail, R.id.tv_resultOpinion).equals("复查正常"));
+    assertEquals(0, ZhongTi_RepairDetailActivity_View.hasChange);
   }
 }

@@ -12,17 +12,20 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import cn.jpush.android.api.JPushInterface;
 import com.alibaba.fastjson.JSONObject;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.function.Predicate;
 import javax.imageio.ImageIO;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLocationManager;
 import support.AppTestBase;
@@ -57,11 +60,28 @@ abstract class RepairTestBase extends AppTestBase {
   }
 
   /** Starts the activity the app asks for next (ARouter's interceptors start it from their thread). */
-  static <T extends Activity> T open(Class<T> type) {
+  static <T extends Activity> ActivityController<T> start(Class<T> type) {
     waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
     Intent intent = nextActivity();
     if (!type.getName().equals(intent.getComponent().getClassName())) throw new AssertionError(intent.toString());
-    return Robolectric.buildActivity(type, intent).setup().get();
+    return Robolectric.buildActivity(type, intent).setup();
+  }
+
+  static <T extends Activity> T open(Class<T> type) {
+    return start(type).get();
+  }
+
+  /** Sends the broadcast the push service sends for a notification. */
+  static void push(String action, String extra, String alert) {
+    app().sendBroadcast(new Intent(action).putExtra(JPushInterface.EXTRA_EXTRA, extra).putExtra(JPushInterface.EXTRA_ALERT, alert));
+    waitFor(() -> true);
+  }
+
+  /** Sets a task's status (and more) on the server, as earlier steps would have. */
+  JSONObject task(String table, long id, int status) {
+    JSONObject t = row(table, id);
+    t.put("breakdownStatus", status);
+    return t;
   }
 
   /** Hands a real picture back as the image picker does. */
@@ -82,15 +102,19 @@ abstract class RepairTestBase extends AppTestBase {
     pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 30, 20, 0));
   }
 
-  /** The view under root showing exactly this text. */
-  static View withText(View root, String text) {
-    if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+  /** The first view under root that matches. */
+  static View find(View root, Predicate<View> match) {
+    if (match.test(root)) return root;
     if (root instanceof ViewGroup) {
       for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-        View v = withText(((ViewGroup) root).getChildAt(i), text);
+        View v = find(((ViewGroup) root).getChildAt(i), match);
         if (v != null) return v;
       }
     }
     return null;
+  }
+
+  static View withText(View root, String text) {
+    return find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
   }
 }
