@@ -111,18 +111,8 @@ final class ElevatorEndpoints {
             }
             return ok(one("modellist", list));
         });
-        // The tabs of an elevator's file: rescues, plans (status 0) or records (1), repairs.
-        s.auth.put("urgentRepair/getTrapTask", r -> {
-            JSONArray list = new JSONArray();
-            for (JSONObject t : s.table("rescues")) {
-                if (!t.getString("elevatorId").equals(r.get("elevatorId"))) continue;
-                JSONObject v = one("faultId", t.get("breakdownId"));
-                v.put("status", t.get("breakdownStatus"));
-                v.put("rescueAllTime", t.get("createTime"));
-                list.add(v);
-            }
-            return ok(one("trapTask", list));
-        });
+        // The tabs of an elevator's file: plans (status 0) or records (1), repairs; its rescues are
+        // RepairEndpoints' urgentRepair/getTrapTask.
         s.auth.put("maintainManage/getMaintainPlan", r -> {
             JSONArray list = new JSONArray();
             for (JSONObject p : s.table("plans")) {

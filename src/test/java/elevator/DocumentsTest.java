@@ -13,9 +13,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.artifex.mupdfdemo.MuPDFActivity;
 import java.io.File;
 import java.nio.file.Files;
+import mvp.View.Activity.CommonWebViewActivity;
 import mvp.View.Activity.ZhongTi_CircuitryDiagram_View;
 import mvp.View.Activity.ZhongTi_ElevatorDataActivity_View;
-import org.junit.Assume;
 import org.junit.Test;
 import support.AppTestBase;
 
@@ -69,21 +69,11 @@ public class DocumentsTest extends AppTestBase {
   }
 
   @Test public void modelWithoutDiagramOpensItsProcedurePage() throws Exception {
-    Assume.assumeTrue("the web page screen (issue 5) is in the build", exists("mvp.View.Activity.CommonWebViewActivity"));
     model(brands(), 1, "LEHY-III");
     Intent[] next = new Intent[1];
     waitFor(() -> (next[0] = nextActivity()) != null);
-    assertEquals("mvp.View.Activity.CommonWebViewActivity", next[0].getComponent().getClassName());
+    assertEquals(CommonWebViewActivity.class.getName(), next[0].getComponent().getClassName());
     assertEquals("LEHY-III", next[0].getStringExtra("processName"));
     assertEquals("http://127.0.0.1:18089/elevatorManage/procedureDetail?procedureId=2", next[0].getStringExtra("url"));
-  }
-
-  static boolean exists(String cls) {
-    try {
-      Class.forName(cls);
-      return true;
-    } catch (ClassNotFoundException e) {
-      return false;
-    }
   }
 }

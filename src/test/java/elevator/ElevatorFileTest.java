@@ -17,12 +17,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import assistant.liftinfo.activity.LiftInfoActivity;
 import cn.gd95009.zhushou.R;
 import com.alibaba.fastjson.JSONObject;
+import java.lang.reflect.Field;
 import mvp.Contract.Activity.CommitCoordinateActivity;
 import mvp.View.Fragment.ZhongTi_LiftBasicFragment_View;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import support.AppTestBase;
+import utils.FastClickUtils;
 
 /** E1 basic info tab with the coordinate collection, E2 an elevator's basic info. */
 public class ElevatorFileTest extends AppTestBase {
@@ -40,11 +42,15 @@ public class ElevatorFileTest extends AppTestBase {
   }
 
   /** Taps collect, submits the place on the coordinate screen and hands its result back. */
-  static void collect(AppCompatActivity host, String place) {
+  static void collect(AppCompatActivity host, String place) throws Exception {
     shadowOf(app().getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     shadowOf(app().getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
     shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
         Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+    // The tap guard's last tap is static: one from an earlier test would swallow this tap.
+    Field last = FastClickUtils.class.getDeclaredField("lastClickTime");
+    last.setAccessible(true);
+    last.setLong(null, 0);
     click(host.getWindow().getDecorView(), R.id.tv_btn_collection);
     ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
     assertEquals(CommitCoordinateActivity.class.getName(), started.intent.getComponent().getClassName());
@@ -55,6 +61,13 @@ public class ElevatorFileTest extends AppTestBase {
     waitFor(commit::isFinishing);
     ShadowActivity sc = shadowOf(commit);
     shadowOf(host).receiveResult(started.intent, sc.getResultCode(), sc.getResultIntent());
+  }
+
+  /** The elevator's latest coordinate report (the seed holds earlier ones). */
+  JSONObject report(int elevatorId) {
+    JSONObject last = null;
+    for (JSONObject c : server.table("coordinates")) if (c.getIntValue("elevatorId") == elevatorId) last = c;
+    return last;
   }
 
   @Test public void basicInfoAndFirstCoordinateCollection() throws Exception {
@@ -74,7 +87,7 @@ public class ElevatorFileTest extends AppTestBase {
     JSONObject e = server.find("elevators", "elevatorId", 1);
     assertEquals(1, e.getIntValue("coordinateStatus"));
     assertEquals("113.3", e.getString("longitude"));
-    assertEquals(1, server.find("coordinates", "elevatorId", 1).getIntValue("applyStatus"));
+    assertEquals(1, report(1).getIntValue("applyStatus"));
   }
 
   @Test public void collectedCoordinatesGoToTheAudit() throws Exception {
@@ -94,7 +107,7 @@ public class ElevatorFileTest extends AppTestBase {
     JSONObject e = server.find("elevators", "elevatorId", 2);
     assertEquals(0, e.getIntValue("coordinateStatus"));
     assertEquals("1栋大堂", e.getString("specificLocation"));
-    JSONObject row = server.find("coordinates", "elevatorId", 2);
+    JSONObject row = report(2);
     assertEquals(0, row.getIntValue("applyStatus"));
     assertEquals("1栋西侧", row.getString("specificLocation"));
     assertEquals("张伟", row.getString("userName"));

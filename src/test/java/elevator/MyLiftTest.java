@@ -19,11 +19,13 @@ import cn.gd95009.zhushou.R;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
+import java.util.ArrayList;
+import java.util.List;
 import mvp.View.Activity.ZhongTi_ApplyLiftActivity_View;
+import mvp.View.Activity.ZhongTi_LiftFileActivity_View;
 import mvp.View.Activity.ZhongTi_MyLiftActivity_View;
 import mvp.View.Activity.ZhongTi_UnityActivity_View;
 import mvp.View.Fragment.ZhongTi_MainRecordFragment_View;
-import org.junit.Assume;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -76,11 +78,15 @@ public class MyLiftTest extends AppTestBase {
     click(mePage("13800000001", true), R.id.mylift_btn);
     ZhongTi_UnityActivity_View estates = open(ZhongTi_UnityActivity_View.class);
     RecyclerView list = list(estates, 2);
-    assertEquals("负责电梯数：1部", row(list, 1, R.id.village_lift_count));
+    List<JSONObject> his = new ArrayList<>();
+    for (JSONObject e : server.table("elevators")) {
+      if (e.getIntValue("housingId") == 2 && e.getJSONArray("maintainUserIds").contains(1)) his.add(e);
+    }
+    assertEquals("负责电梯数：" + his.size() + "部", row(list, 1, R.id.village_lift_count));
     click(list.getChildAt(1), R.id.unity_partent);
     ZhongTi_MyLiftActivity_View lifts = open(ZhongTi_MyLiftActivity_View.class);
     assertEquals("锦绣大厦", text(lifts, R.id.toolbar_title));
-    assertEquals("电梯注册代码：31104401002020000003", row(list(lifts, 1), 0, R.id.lift_num_tv));
+    assertEquals("电梯注册代码：" + his.get(0).getString("elevatorRegisterCode"), row(list(lifts, his.size()), 0, R.id.lift_num_tv));
   }
 
   @Test public void noEstateLeavesTheMePage() throws Exception {
@@ -91,20 +97,21 @@ public class MyLiftTest extends AppTestBase {
   }
 
   @Test public void elevatorOpensItsFile() throws Exception {
-    Assume.assumeTrue("the file's rescue tab (issue 8's HelpActivity) is in the build", DocumentsTest.exists("mvp.View.Activity.ZhongTi_LiftFileActivity_View"));
     login("13800000001", true);
     Intent intent = new Intent(app(), ZhongTi_MyLiftActivity_View.class).putExtra("houseId", "1").putExtra("houseName", "阳光花园");
     RecyclerView list = list(Robolectric.buildActivity(ZhongTi_MyLiftActivity_View.class, intent).setup().get(), 2);
     click(list.getChildAt(0), R.id.lift_partent);
-    AppCompatActivity file = (AppCompatActivity) open(Class.forName("mvp.View.Activity.ZhongTi_LiftFileActivity_View").asSubclass(Activity.class));
+    ZhongTi_LiftFileActivity_View file = open(ZhongTi_LiftFileActivity_View.class);
     TabLayout tabs = file.findViewById(R.id.tablayout);
     assertEquals(5, tabs.getTabCount());
     assertEquals("维保记录", tabs.getTabAt(3).getText().toString());
     waitFor(() -> file.findViewById(R.id.diantimingcheng) != null && text(file, R.id.diantimingcheng).equals("阳光花园1栋1号梯"));
     ListView rescues = (ListView) file.findViewById(R.id.listView);
-    waitFor(() -> rescues.getAdapter() != null && rescues.getAdapter().getCount() == 0);
+    long n = server.table("rescues").stream().filter(t -> t.getIntValue("elevatorId") == 1).count();
+    waitFor(() -> rescues.getAdapter() != null && rescues.getAdapter().getCount() == n);
     ((ViewPager) file.findViewById(R.id.viewpager)).setCurrentItem(3);
-    waitFor(() -> recordCount(file) == 1);
+    long done = server.table("plans").stream().filter(p -> p.getIntValue("elevatorId") == 1 && "13".contains(p.getString("maintainStatus"))).count();
+    waitFor(() -> recordCount(file) == done);
   }
 
   static int recordCount(AppCompatActivity file) {

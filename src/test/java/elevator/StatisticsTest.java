@@ -13,8 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import cn.gd95009.zhushou.R;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import java.time.LocalDate;
+import java.util.Collections;
 import mvp.View.Activity.StatiscDateSelectActivity;
 import mvp.View.Activity.ZhongTi_HistoryStaticActivity_View;
 import org.junit.Test;
@@ -59,15 +61,29 @@ public class StatisticsTest extends AppTestBase {
     throw new AssertionError("no day " + date);
   }
 
+  /** A copy of a seed row with the fields changed (name, value, ...). */
+  JSONObject copy(String table, String key, int id, Object... changes) {
+    JSONObject row = JSONObject.parseObject(server.find(table, key, id).toJSONString());
+    for (int i = 0; i < changes.length; i += 2) row.put((String) changes[i], changes[i + 1]);
+    return row;
+  }
+
   JSONObject plan(int id, int planDate, String status, String done) {
-    JSONObject p = JSONObject.parseObject(server.find("plans", "planId", 105).toJSONString());
-    p.fluentPut("planId", id).fluentPut("planDate", day(planDate)).fluentPut("maintainStatus", status).put("practicalMaintainTime", done);
-    return p;
+    return copy("plans", "planId", 105, "planId", id, "planDate", day(planDate), "maintainStatus", status, "practicalMaintainTime", done);
+  }
+
+  /** The table holds only the test's own rows (other areas' seed rows change the counts). */
+  void only(String table, JSONObject... rows) {
+    JSONArray a = new JSONArray();
+    Collections.addAll(a, rows);
+    server.db.put(table, a);
   }
 
   @Test public void rescueAndRepairStatisticsFromMePage() throws Exception {
-    JSONObject open = JSONObject.parseObject(server.find("repairs", "breakdownId", 201).toJSONString());
-    server.table("repairs").add(open.fluentPut("breakdownId", 202).fluentPut("breakdownStatus", 3).fluentPut("createTime", day(0) + " 10:00"));
+    only("rescues", copy("rescues", "breakdownId", 301, "breakdownStatus", 1, "createTime", day(0) + " 09:10"),
+        copy("rescues", "breakdownId", 301, "breakdownId", 302, "maintainUserId", 2));
+    only("repairs", copy("repairs", "breakdownId", 201, "breakdownStatus", 1, "createTime", day(0) + " 08:30"),
+        copy("repairs", "breakdownId", 201, "breakdownId", 202, "breakdownStatus", 3, "createTime", day(0) + " 10:00"));
     click(MyLiftTest.mePage("13800000001", true), R.id.left_statistics);
     ZhongTi_HistoryStaticActivity_View stats = MyLiftTest.open(ZhongTi_HistoryStaticActivity_View.class);
 
@@ -86,8 +102,8 @@ public class StatisticsTest extends AppTestBase {
   }
 
   @Test public void maintenanceOnTimeRateInTheChosenRange() throws Exception {
-    server.table("plans").add(plan(106, -40, "1", day(-20) + " 09:00"));
-    server.table("plans").add(plan(107, -30, "0", ""));
+    only("plans", plan(101, 0, "0", ""), plan(102, 0, "0", ""), plan(103, 1, "0", ""), plan(104, -15, "1", day(-15) + " 10:30"),
+        plan(105, -3, "0", ""), plan(106, -40, "1", day(-20) + " 09:00"), plan(107, -30, "0", ""));
     login("13800000001", true);
     ARouter.getInstance().build("/ARouterHttp/zhongti/HistoryStaticActivity").navigation();
     ZhongTi_HistoryStaticActivity_View stats = MyLiftTest.open(ZhongTi_HistoryStaticActivity_View.class);
