@@ -5,13 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import assistant.home.activity.MainActivity;
-import base.BaseApplication;
 import cn.gd95009.zhushou.R;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -20,7 +20,6 @@ import java.nio.file.Files;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -28,16 +27,13 @@ import support.AppTestBase;
 
 /** Helpers of the account tests: the Me page, the screen the app starts next, typing, toasts. */
 abstract class AccountTestBase extends AppTestBase {
-  /** AppUtils' version lookups read it; the Application sets it on a device. */
-  @Before public void appContext() {
-    BaseApplication.applicationContext = app();
-  }
-
-  /** Home with the Me tab shown. */
+  /** Home with the Me tab shown; with a session, once user/info is in (its examineStatus gates the rows). */
   static MainActivity mePage() {
-    app().getSharedPreferences("SharedPreferences_User", Context.MODE_PRIVATE).edit().putBoolean("ISFIRST", false).commit();
+    SharedPreferences user = app().getSharedPreferences("SharedPreferences_User", Context.MODE_PRIVATE);
+    user.edit().putBoolean("ISFIRST", false).commit();
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     click(main.getWindow().getDecorView(), R.id.rb_me);
+    if (!user.getString("accessToken", "").isEmpty()) waitFor(() -> main.findViewById(R.id.ll_login).getVisibility() == View.GONE);
     return main;
   }
 

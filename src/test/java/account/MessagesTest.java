@@ -1,7 +1,6 @@
 package account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,21 +12,11 @@ import assistant.repair.activity.RepairActivity;
 import cn.gd95009.zhushou.R;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** A10: the user's notifications, newest first, and a row opening its task. */
 public class MessagesTest extends AccountTestBase {
-  /** The lists are in the build once the rescue screen they link to compiles (issue "Repair, rescue and push"). */
-  @Before public void listsBuilt() {
-    try {
-      Class.forName("mvp.View.Activity.ZhongTi_MessageListActivity_View");
-    } catch (ClassNotFoundException e) {
-      assumeTrue("the message lists are not in the build yet", false);
-    }
-  }
-
   @Test public void workTabListOpensTheRepair() throws Exception {
     login("13800000001", true);
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
