@@ -20,16 +20,14 @@ final class StartEndpoints {
             }
             return counts(done, open);
         });
-        // Repairs and rescues of the user: breakdownStatus 1 and 6 are finished.
+        // Repairs of the user, as the repair tab lists them: breakdownStatus 1 and 6 are finished.
         s.auth.put("urgentRepair/getBreakdownTaskCount", r -> {
             int done = 0, open = 0;
-            for (String table : new String[]{"repairs", "rescues"}) {
-                for (JSONObject t : s.table(table)) {
-                    if (!mine(t, r.user, "maintainUserId")) continue;
-                    int status = t.getIntValue("breakdownStatus");
-                    if (status == 1 || status == 6) done++;
-                    else open++;
-                }
+            for (JSONObject t : s.table("repairs")) {
+                if (!mine(t, r.user, "maintainUserId")) continue;
+                int status = t.getIntValue("breakdownStatus");
+                if (status == 1 || status == 6) done++;
+                else open++;
             }
             return counts(done, open);
         });

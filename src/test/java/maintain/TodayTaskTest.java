@@ -5,8 +5,11 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import cn.gd95009.zhushou.R;
+import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,12 +45,22 @@ public class TodayTaskTest extends MaintainTestBase {
 
   @Test public void repairTabListsTheWorkersRepairs() throws Exception {
     Activity main = workTab();
+    int[] n = new int[2]; // 张伟's repairs: open, finished (breakdownStatus 1 or 6)
+    for (JSONObject t : server.table("repairs")) {
+      int status = t.getIntValue("breakdownStatus");
+      if (t.getIntValue("maintainUserId") == 1) n[status == 1 || status == 6 ? 1 : 0]++;
+    }
+    waitFor(() -> text(main, R.id.tv_today_repair).equals("今日维修（未完成" + n[0] + " / 已完成" + n[1] + "）"));
     click(main.getWindow().getDecorView(), R.id.tv_today_repair);
-    Activity today = startNext();
-    waitFor(() -> tab(today, 1).equals("已完成（1）"));
-    assertEquals("未完成（0）", tab(today, 0));
-    List<RecyclerView> lists = lists(today.getWindow().getDecorView(), new ArrayList<>());
-    RecyclerView done = lists.get(0).getAdapter() == null ? lists.get(1) : lists.get(0);
-    assertEquals(1, done.getAdapter().getItemCount());
+    FragmentActivity today = startNext();
+    List<Fragment> pages = today.getSupportFragmentManager().getFragments();
+    assertEquals(2, pages.size());
+    for (Fragment f : pages) {
+      int done = "complete".equals(f.getArguments().getString("taskStatus")) ? 1 : 0;
+      RecyclerView list = f.getView().findViewById(R.id.recycler_view);
+      waitFor(() -> (list.getAdapter() == null ? 0 : list.getAdapter().getItemCount()) == n[done]);
+    }
+    assertEquals("未完成（" + n[0] + "）", tab(today, 0));
+    assertEquals("已完成（" + n[1] + "）", tab(today, 1));
   }
 }

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class AuditingTest extends SaferTestBase {
   @Test public void approvalMovesTheElevator() throws Exception {
     AuditingConfirmListActivity a = fromWorkTab(R.id.tv_auditing);
-    waitFor(() -> text(a, R.id.tv_no).equals("待确认(2)"));
+    waitPending(a, 2);
     assertEquals("已确认(1)", text(a, R.id.tv_yes));
     ListView pending = list(a, 0);
     assertEquals("1栋大堂东侧", rowText(pending, 0, R.id.tv_auditing_specificLocation));
@@ -42,7 +42,7 @@ public class AuditingTest extends SaferTestBase {
 
   @Test public void rejectionNeedsRemark() throws Exception {
     AuditingConfirmListActivity a = fromWorkTab(R.id.tv_auditing);
-    waitFor(() -> text(a, R.id.tv_no).equals("待确认(2)"));
+    waitPending(a, 2);
     AuditingDetailActivity detail = open(a, 1);
     click(detail.getWindow().getDecorView(), R.id.btn_disable);
     Dialog dialog = ShadowDialog.getLatestDialog();

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class MaintainConfirmTest extends SaferTestBase {
   @Test public void confirmsOneRecordWithSignature() throws Exception {
     SaferMaintainConfirmActivity a = fromWorkTab(R.id.tv_maintain_confirm);
-    waitFor(() -> text(a, R.id.tv_no).equals("待确认(6)"));
+    waitPending(a, 6);
     assertEquals("已确认(1)", text(a, R.id.tv_yes));
     ListView pending = list(a, 0);
     assertEquals("阳光花园1栋2号梯", rowText(pending, 0, R.id.elevator_name));
@@ -69,7 +69,7 @@ public class MaintainConfirmTest extends SaferTestBase {
 
   @Test public void filtersByUnitAndDate() throws Exception {
     SaferMaintainConfirmActivity a = fromWorkTab(R.id.tv_maintain_confirm);
-    waitFor(() -> text(a, R.id.tv_no).equals("待确认(6)"));
+    waitPending(a, 6);
     click(a.getWindow().getDecorView(), R.id.tv_filter);
     Intent open = shadowOf(a).getNextStartedActivityForResult().intent;
     SecurityOfficerFilterActivity f = start(SecurityOfficerFilterActivity.class, open);
@@ -88,14 +88,13 @@ public class MaintainConfirmTest extends SaferTestBase {
     assertEquals(SaferMaintainConfirmActivity.FILTER_RSP_CODE, shadowOf(f).getResultCode());
 
     shadowOf(a).receiveResult(open, SaferMaintainConfirmActivity.FILTER_RSP_CODE, shadowOf(f).getResultIntent());
-    waitFor(() -> text(a, R.id.tv_no).equals("待确认(3)"));
+    waitPending(a, 3);
     assertEquals("已确认(0)", text(a, R.id.tv_yes));
-    assertEquals(3, list(a, 0).getAdapter().getCount());
   }
 
   @Test public void batchTakesAtMostFourAndNeedsSignature() throws Exception {
     SaferMaintainConfirmActivity a = fromWorkTab(R.id.tv_maintain_confirm);
-    waitFor(() -> text(a, R.id.tv_no).equals("待确认(6)"));
+    waitPending(a, 6);
     View tab = a.getSupportFragmentManager().getFragments().get(0).getView();
     ListView pending = list(a, 0);
     click(tab, R.id.confirm_duoti_queren);
@@ -133,7 +132,7 @@ public class MaintainConfirmTest extends SaferTestBase {
 
   @Test public void lastPageEndsLoadMore() throws Exception {
     SaferMaintainConfirmActivity a = fromWorkTab(R.id.tv_maintain_confirm);
-    waitFor(() -> text(a, R.id.tv_no).equals("待确认(6)"));
+    waitPending(a, 6);
     View refresh = a.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.smartRefreshLayout);
     list(a, 0).setSelection(5);
     shadowOf(android.os.Looper.getMainLooper()).idle();

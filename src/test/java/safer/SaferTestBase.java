@@ -56,6 +56,11 @@ public abstract class SaferTestBase extends AppTestBase {
     return a.getSupportFragmentManager().getFragments().get(tab).getView().findViewById(R.id.listView);
   }
 
+  /** Waits until the pending tab shows n records in its count and its list (either tab's reply sets the counts). */
+  protected static void waitPending(FragmentActivity a, int n) {
+    waitFor(() -> text(a, R.id.tv_no).equals("待确认(" + n + ")") && list(a, 0).getAdapter().getCount() == n);
+  }
+
   protected static String rowText(ListView list, int row, int id) {
     return text(list.getAdapter().getView(row, null, list), id);
   }
