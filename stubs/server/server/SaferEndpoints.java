@@ -162,6 +162,8 @@ final class SaferEndpoints {
             c.put("applyStatus", Integer.parseInt(status));
             c.put("remark", r.get("remark"));
             c.put("applyTime", now());
+            e.put("coordinateStatus", Integer.parseInt(status));
+            e.put("remark", r.get("remark"));
             if ("1".equals(status)) {
                 e.put("longitude", c.get("longitude"));
                 e.put("latitude", c.get("latitude"));

@@ -36,6 +36,7 @@ public class AuditingTest extends SaferTestBase {
     JSONObject elevator = server.find("elevators", "elevatorId", 1);
     assertEquals("113.324530", elevator.getString("longitude"));
     assertEquals("23.100010", elevator.getString("latitude"));
+    assertEquals(1, elevator.getIntValue("coordinateStatus"));
     shadowOf(a).receiveResult(shadowOf(a).peekNextStartedActivity(), Activity.RESULT_OK, null);
     waitFor(() -> text(a, R.id.tv_no).equals("待确认(1)"));
   }
@@ -55,7 +56,10 @@ public class AuditingTest extends SaferTestBase {
     JSONObject report = server.find("coordinates", "coordinateId", 2);
     assertEquals(2, report.getIntValue("applyStatus"));
     assertEquals("位置偏差过大", report.getString("remark"));
-    assertEquals("113.330120", server.find("elevators", "elevatorId", 3).getString("longitude"));
+    JSONObject elevator = server.find("elevators", "elevatorId", 3);
+    assertEquals("113.330120", elevator.getString("longitude"));
+    assertEquals(2, elevator.getIntValue("coordinateStatus"));
+    assertEquals("位置偏差过大", elevator.getString("remark"));
 
     shadowOf(a).receiveResult(shadowOf(a).peekNextStartedActivity(), Activity.RESULT_OK, null);
     waitFor(() -> list(a, 1).getAdapter().getCount() == 2);
