@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import assistant.home.activity.MainActivity;
 import assistant.home.fragment.MeFragment;
-import base.BaseApplication;
 import cn.gd95009.zhushou.R;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -35,7 +34,6 @@ import support.AppTestBase;
 public class MyLiftTest extends AppTestBase {
   /** The Me page of a user who logs in once the home screen is up, as after the log in screen. */
   static View mePage(String phone, boolean worker) throws Exception {
-    BaseApplication.applicationContext = app();
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     waitFor(() -> main.findViewById(R.id.tv_user) != null);
     login(phone, worker);

@@ -63,6 +63,7 @@ public class HomeTest extends AppTestBase {
   }
 
   @Test public void loginChecksPhoneThenPasswordThenServer() {
+    user().edit().putBoolean("isMaitainWorker", true).commit();
     ZhongTi_LoginActivity_View login = Robolectric.buildActivity(ZhongTi_LoginActivity_View.class).setup().get();
     EditText phone = login.findViewById(R.id.et_phone);
     EditText pwd = login.findViewById(R.id.et_password);
@@ -77,14 +78,20 @@ public class HomeTest extends AppTestBase {
 
     pwd.setText("654321");
     click(login.getWindow().getDecorView(), R.id.btn_login);
-    waitFor(() -> true);
+    settle();
     // a wrong password, or the right one under the other role, stores nothing and stays
     user().edit().putBoolean("isMaitainWorker", false).commit();
     pwd.setText("123456");
     click(login.getWindow().getDecorView(), R.id.btn_login);
-    waitFor(() -> true);
+    settle();
     assertTrue(user().getString("accessToken", "").isEmpty());
     assertFalse(login.isFinishing());
+  }
+
+  /** Lets a reply that changes nothing on screen arrive. */
+  static void settle() {
+    long end = System.currentTimeMillis() + 1000;
+    waitFor(() -> System.currentTimeMillis() > end);
   }
 
   @Test public void firstRunConsentStartsTheDelayedInitAndVersionIsStored() {
