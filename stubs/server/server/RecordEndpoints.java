@@ -64,20 +64,6 @@ final class RecordEndpoints {
             return ok(one("safetyList", list));
         });
         s.auth.put("maintainManage/newAddMaintainLogByUserId", r -> log(s, r));
-        // The plan detail is M7's endpoint; this plain one serves only where that is not registered.
-        s.auth.putIfAbsent("maintainManage/getMaintainDetailByPlanId", r -> {
-            JSONObject p = s.find("plans", "planId", r.get("planId"));
-            if (p == null) return fail("未找到保养计划");
-            JSONObject e = s.find("elevators", "elevatorId", p.get("elevatorId"));
-            JSONObject v = new JSONObject(true);
-            v.putAll(p);
-            v.put("registerCode", e.get("elevatorRegisterCode"));
-            v.put("elevatorName", e.get("elevator_name"));
-            v.put("address", e.get("address"));
-            v.put("housingName", s.find("estates", "housingId", e.get("housingId")).get("houseName"));
-            v.put("userName", s.find("users", "userId", p.get("userId")).get("name"));
-            return ok(one("maintainDeatil", v));
-        });
     }
 
     static JSONObject log(FakeServer s, FakeServer.Req r) {

@@ -8,7 +8,6 @@ import java.time.LocalDate;
 /** Server replacement: the endpoints of the start, the work tab and the Me page (jobs S). */
 final class StartEndpoints {
     static void register(FakeServer s) {
-        s.open.put("config/version", r -> FakeServer.ok(s.db.getJSONObject("version")));
         // Today's plans of the user: maintainStatus "1" and "3" are finished.
         s.auth.put("maintainManage/getMaintainTaskCount", r -> {
             int done = 0, open = 0;
