@@ -1,3 +1,4 @@
+// Part of the server replacement for this build (the app's server can't be had): a small working server on this machine.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
