@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import assistant.help.activity.HelpActivity;
 import assistant.base.WaterBaseFragment;
 import assistant.bean.response.RepairBean;
 import assistant.bean.response.RepairEntity;
@@ -78,7 +79,7 @@ public class HelpConfirmListFragment extends WaterBaseFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent().setClassName(activity, "assistant.help.activity.HelpActivity");
+                Intent intent = new Intent(activity, HelpActivity.class);
                 intent.putExtra("breakdownId", list.get(position).getBreakdownId());
                 intent.putExtra("enterFlag", 1);
                 activity.startActivityForResult(intent, HelpConfirmListActivity.JUMP_TO_DETAIL);
