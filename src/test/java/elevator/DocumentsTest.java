@@ -8,8 +8,9 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
+import assistant.home.activity.MainActivity;
+import assistant.home.fragment.TaskFragment;
 import cn.gd95009.zhushou.R;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.artifex.mupdfdemo.MuPDFActivity;
 import java.io.File;
 import java.nio.file.Files;
@@ -17,14 +18,16 @@ import mvp.View.Activity.CommonWebViewActivity;
 import mvp.View.Activity.ZhongTi_CircuitryDiagram_View;
 import mvp.View.Activity.ZhongTi_ElevatorDataActivity_View;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import support.AppTestBase;
 
-/** E4: brands, their models, the circuit diagram in the PDF viewer, the procedure page. Nothing in
- * the app opens the documents screen, so it starts from its route. */
+/** E4: from the work tab's 电梯资料, brands, their models, the circuit diagram in the PDF viewer, the procedure page. */
 public class DocumentsTest extends AppTestBase {
   static RecyclerView brands() throws Exception {
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     login("13800000001", true);
-    ARouter.getInstance().build("/ARouterHttp/zhongti/ElevatorDataActivity").navigation();
+    ((TaskFragment) main.getSupportFragmentManager().getFragments().get(0)).refreshInfo();
+    click(main.getWindow().getDecorView(), R.id.tv_data);
     ZhongTi_ElevatorDataActivity_View data = MyLiftTest.open(ZhongTi_ElevatorDataActivity_View.class);
     RecyclerView list = data.findViewById(R.id.elevator_recyclerview);
     waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);

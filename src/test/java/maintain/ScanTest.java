@@ -59,9 +59,8 @@ public class ScanTest extends MaintainTestBase {
   }
 
   @Test public void locationReportAfterTheScan() throws Exception {
-    login("13800000001", true);
-    at(23.099994, 113.324520);
-    ((ZXingView) scanner(2, null).findViewById(R.id.zxingview)).deliverScan(CODE1);
+    click(workTab().getWindow().getDecorView(), R.id.tv_location);
+    ((ZXingView) ScanTest.<ZhongTi_ScanActivity_View>startNext().findViewById(R.id.zxingview)).deliverScan(CODE1);
     ZhongTi_LocationReportActivity_View report = startNext();
     waitFor(() -> report.findViewById(R.id.btn_report).isEnabled());
     click(report.getWindow().getDecorView(), R.id.btn_report);

@@ -10,14 +10,20 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import assistant.auditing.activity.AuditingConfirmListActivity;
 import assistant.base.WaterBaseFragment;
 import assistant.bean.response.UserInfoBean;
 import assistant.http.DisposeDataListener;
+import assistant.help.activity.HelpConfirmListActivity;
 import assistant.http.RequestWebInfo;
+import assistant.repair.activity.RepairConfirmListActivity;
+import assistant.saferconfirm.activity.SaferMaintainConfirmActivity;
 import base.BaseApplication;
 import cn.gd95009.zhushou.R;
 import http.HttpUrlPath;
@@ -27,13 +33,15 @@ import http.callback.OnResultObjectCallBack;
 import mvp.Model.ResponseBean.ZhongTi_UserInfo_BaseBean;
 import mvp.Model.ResponseBean.ZhongTi_UserInfo_Bean;
 import mvp.View.Activity.ZhongTi_LoginActivity_View;
+import mvp.View.Activity.ZhongTi_ScanActivity_View;
 import utils.SharedPreferencesHelper;
 import utils.ToastUtils;
 import widget.DefineDialog;
 
 /**
  * The work tab: the user line, the entries of a worker (today's tasks with their counts, plans,
- * scan, messages) or of a safety officer (confirmations, coordinate audit), the first-run privacy
+ * scan, location report, documents, messages) or of a safety officer (confirmations, coordinate audit,
+ * messages), the first-run privacy
  * consent and the version check whose values the Me page reads.
  */
 public class TaskFragment extends WaterBaseFragment implements View.OnClickListener {
@@ -73,7 +81,8 @@ public class TaskFragment extends WaterBaseFragment implements View.OnClickListe
         tv_today_maintain = root.findViewById(R.id.tv_today_maintain);
         tv_today_repair = root.findViewById(R.id.tv_today_repair);
         int[] ids = {R.id.tv_login, R.id.tv_today_maintain, R.id.tv_today_repair, R.id.tv_plan, R.id.tv_scan,
-                R.id.tv_message, R.id.tv_maintain_confirm, R.id.tv_repair_confirm, R.id.tv_help_confirm, R.id.tv_auditing};
+                R.id.tv_location, R.id.tv_data, R.id.tv_message, R.id.tv_safer_message, R.id.tv_maintain_confirm,
+                R.id.tv_repair_confirm, R.id.tv_help_confirm, R.id.tv_auditing};
         for (int id : ids) {
             root.findViewById(id).setOnClickListener(this);
         }
@@ -181,6 +190,11 @@ public class TaskFragment extends WaterBaseFragment implements View.OnClickListe
      */
     public void login(String account, String pwd) {
         userHelper.put("isMaitainWorker", true);
+        try {
+            pwd = URLEncoder.encode(pwd, "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
         RequestParam param = new RequestParam();
         param.addParameter("userAccount", account);
         param.addParameter("passWord", pwd);
@@ -306,20 +320,22 @@ public class TaskFragment extends WaterBaseFragment implements View.OnClickListe
             todayTask("repair", repairCount);
         } else if (id == R.id.tv_plan) {
             ARouter.getInstance().build("/ARouterHttp/zhongti/MaintainPlanActivity").navigation();
-        } else if (id == R.id.tv_scan) {
+        } else if (id == R.id.tv_scan || id == R.id.tv_location) {
             Bundle bundle = new Bundle();
-            bundle.putInt("type", 3);
+            bundle.putInt("type", id == R.id.tv_scan ? ZhongTi_ScanActivity_View.HOME_TYPE : ZhongTi_ScanActivity_View.LOCATION_TYPE);
             ARouter.getInstance().build("/ARouterHttp/zhongti/ScanActivity").with(bundle).navigation();
-        } else if (id == R.id.tv_message) {
+        } else if (id == R.id.tv_data) {
+            ARouter.getInstance().build("/ARouterHttp/zhongti/ElevatorDataActivity").navigation();
+        } else if (id == R.id.tv_message || id == R.id.tv_safer_message) {
             ARouter.getInstance().build("/ARouterHttp/zhongti/MessageListActivity").navigation();
         } else if (id == R.id.tv_maintain_confirm) {
-            startActivity(new Intent().setClassName(activity, "assistant.saferconfirm.activity.SaferMaintainConfirmActivity"));
+            startActivity(new Intent(activity, SaferMaintainConfirmActivity.class));
         } else if (id == R.id.tv_repair_confirm) {
-            startActivity(new Intent().setClassName(activity, "assistant.repair.activity.RepairConfirmListActivity"));
+            startActivity(new Intent(activity, RepairConfirmListActivity.class));
         } else if (id == R.id.tv_help_confirm) {
-            startActivity(new Intent().setClassName(activity, "assistant.help.activity.HelpConfirmListActivity"));
+            startActivity(new Intent(activity, HelpConfirmListActivity.class));
         } else if (id == R.id.tv_auditing) {
-            startActivity(new Intent().setClassName(activity, "assistant.auditing.activity.AuditingConfirmListActivity"));
+            startActivity(new Intent(activity, AuditingConfirmListActivity.class));
         }
     }
 }

@@ -36,7 +36,8 @@ import widget.DefineDialog;
  * 保养详情 of "planId". Starting: the plan check at the worker's position (isHavingMaintainPlan;
  * a plan before its day is moved to today first), the task scan unless "isScanning" is false
  * (the caller scanned already and passes "twoDimensionCode"), then alone (newStartMaintain) or
- * with a co-worker (SelectWorkerActivity); a started plan continues in the record screen.
+ * with a co-worker (SelectWorkerActivity); a started plan continues in the record screen, a finished
+ * one opens its done record.
  */
 @Route(path = "/ARouterHttp/zhongti/MaintainDetailsActivity")
 public class ZhongTi_MaintainDetailsActivity_View extends BaseActivity<ZhongTi_MaintainDetailsActivity_Contract.View, ZhongTi_MaintainDetailsActivity_Presenter>
@@ -132,7 +133,7 @@ public class ZhongTi_MaintainDetailsActivity_View extends BaseActivity<ZhongTi_M
         boolean finished = "1".equals(bean.getMaintainStatus()) || "3".equals(bean.getMaintainStatus());
         if (finished) {
             show(R.id.maintain_status, "保养完成：" + bean.getMaintainTime());
-            start_maintain.setText("保养已完成");
+            start_maintain.setText("查看保养记录");
         } else if ("1".equals(bean.getIswb())) {
             show(R.id.maintain_status, "保养中");
             start_maintain.setText("继续保养");
@@ -140,14 +141,18 @@ public class ZhongTi_MaintainDetailsActivity_View extends BaseActivity<ZhongTi_M
             show(R.id.maintain_status, "未开始");
             start_maintain.setText("开始保养");
         }
-        start_maintain.setEnabled(!finished);
+        start_maintain.setEnabled(true);
     }
 
     @Override
     public void onClick(View view) {
         super.onClick(view);
         if (view.getId() != R.id.start_maintain || bean == null || !oneClick) return;
-        if ("1".equals(bean.getIswb())) {
+        if ("1".equals(bean.getMaintainStatus()) || "3".equals(bean.getMaintainStatus())) {
+            Bundle bundle = new Bundle();
+            bundle.putString("planId", planId);
+            ARouter.getInstance().build("/ARouterHttp/zhongti/MatainDetailActivity").with(bundle).navigation();
+        } else if ("1".equals(bean.getIswb())) {
             openRecord();
         } else if (latitude == null) {
             ToastUtils.showToast(this, "暂未获取到位置,请重试");
