@@ -136,7 +136,7 @@ public class ZhongTi_MessageList_Adapter extends SuperAdapter<ZhongTi_Message_Be
                     } else if (item.getTaskType().equals("5")) {
                         Intent intent = new Intent(context, SaferMaintainConfirmDetailActivity.class);
                         //跳转到安全员确认维保详情页面
-                        intent.putExtra("planId", item.getMaintainid());
+                        intent.putExtra("planId", Long.parseLong(item.getMaintainid()));
                         // Opens the confirm detail with isSure 0, the same as the non-worker path
                         // below.
                         intent.putExtra("isSure", 0);
@@ -145,7 +145,7 @@ public class ZhongTi_MessageList_Adapter extends SuperAdapter<ZhongTi_Message_Be
                 } else {
                     // Non-workers always land on the confirm detail, whatever the task type.
                     Intent intent = new Intent(context, SaferMaintainConfirmDetailActivity.class);
-                    intent.putExtra("planId", item.getMaintainid());
+                    intent.putExtra("planId", Long.parseLong(item.getMaintainid()));
                     intent.putExtra("isSure", 0);
                     context.startActivity(intent);
                 }

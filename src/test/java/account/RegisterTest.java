@@ -12,7 +12,9 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.PopupWindow;
+import androidx.fragment.app.Fragment;
 import assistant.home.activity.MainActivity;
+import assistant.home.fragment.TaskFragment;
 import cn.gd95009.zhushou.R;
 import java.time.Duration;
 import mvp.View.Activity.ZhongTi_CheckCodeActivity_View;
@@ -38,7 +40,7 @@ public class RegisterTest extends AccountTestBase {
     waitFor(() -> code(PHONE) != null && text(check, R.id.tv_num).endsWith("s后重新发送"));
     type(check, R.id.et_input, code(PHONE));
     Activity setPwd = open();
-    type(setPwd, R.id.et_password, "123456");
+    type(setPwd, R.id.et_password, "Lift+2024");
     ((CheckBox) setPwd.findViewById(R.id.iv_agree)).setChecked(true);
     click(setPwd.getWindow().getDecorView(), R.id.btn_over);
     PopupWindow[] pop = new PopupWindow[1];
@@ -48,8 +50,11 @@ public class RegisterTest extends AccountTestBase {
     Intent home = nextIntent();
     assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
     assertEquals(3, home.getIntExtra("flag", 0));
-    assertEquals("123456", home.getStringExtra("pwd"));
-    assertEquals("1", call("user/login?userType=1&passWord=123456&userAccount=" + PHONE));
+    assertEquals("Lift+2024", home.getStringExtra("pwd"));
+    for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+      if (f instanceof TaskFragment) ((TaskFragment) f).login(PHONE, home.getStringExtra("pwd"));
+    }
+    waitFor(() -> PHONE.equals(text(main, R.id.tv_user)));
     assertEquals("0", server.find("users", "userAccount", PHONE).getString("examineStatus"));
   }
 

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import support.AppTestBase;
+import utils.AppUtils;
 import utils.FastClickUtils;
 
 /** E1 basic info tab with the coordinate collection, E2 an elevator's basic info. */
@@ -86,7 +87,7 @@ public class ElevatorFileTest extends AppTestBase {
     assertEquals("1栋东侧", text(host, R.id.tv_coordinate));
     JSONObject e = server.find("elevators", "elevatorId", 1);
     assertEquals(1, e.getIntValue("coordinateStatus"));
-    assertEquals("113.3", e.getString("longitude"));
+    assertEquals(AppUtils.bd_decrypt(113.3, 23.1).split(",")[0], e.getString("longitude"));
     assertEquals(1, report(1).getIntValue("applyStatus"));
   }
 

@@ -21,30 +21,15 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.function.Predicate;
 import javax.imageio.ImageIO;
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLocationManager;
 import support.AppTestBase;
 
 /** What the repair and rescue tests share: a worker with the permissions a task asks for, photos and a signature. */
 abstract class RepairTestBase extends AppTestBase {
   static final String WORKER = "13800000001";
-
-  /**
-   * The task screens set layout params in every global layout, which asks for another frame at
-   * once; Robolectric's idle() would then never end. Paused, frames follow the clock (waitFor).
-   */
-  @Before public void pauseFrames() {
-    ShadowChoreographer.setPaused(true);
-  }
-
-  @After public void resumeFrames() {
-    ShadowChoreographer.setPaused(false);
-  }
 
   static void worker() throws Exception {
     login(WORKER, true);

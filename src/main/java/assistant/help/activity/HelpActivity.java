@@ -414,8 +414,9 @@ public class HelpActivity extends WaterBaseActivity implements View.OnClickListe
             public void onGlobalLayout() {
                 Layout layout = tv_address_content.getLayout();
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tv_address_content.getLayoutParams();
-                // getLayout is null before the text is first laid out. The params are then set
-                // again unchanged.
+                int oldMargin = params.rightMargin;
+                // getLayout is null before the text is first laid out. The params then stay as
+                // they are.
                 if (layout != null) {
                     int lines = layout.getLineCount();
                     int ellipsisCount = layout.getEllipsisCount(lines - 1);
@@ -429,7 +430,8 @@ public class HelpActivity extends WaterBaseActivity implements View.OnClickListe
                         params.rightMargin=(int)getResources().getDimension(R.dimen.dm020);
                     }
                 }
-                tv_address_content.setLayoutParams(params);
+                // Only a changed margin asks for a new layout, so the passes stop.
+                if (params.rightMargin != oldMargin) tv_address_content.setLayoutParams(params);
             }
         });
 
@@ -439,6 +441,7 @@ public class HelpActivity extends WaterBaseActivity implements View.OnClickListe
             public void onGlobalLayout() {
                 Layout layout = tv_fault_des_content.getLayout();
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tv_fault_des_content.getLayoutParams();
+                int oldMargin = params.rightMargin;
                 if (layout != null) {
                     int lines = layout.getLineCount();
                     int ellipsisCount = layout.getEllipsisCount(lines - 1);
@@ -452,7 +455,8 @@ public class HelpActivity extends WaterBaseActivity implements View.OnClickListe
                         params.rightMargin=(int)getResources().getDimension(R.dimen.dm020);
                     }
                 }
-                tv_fault_des_content.setLayoutParams(params);
+                // Only a changed margin asks for a new layout, so the passes stop.
+                if (params.rightMargin != oldMargin) tv_fault_des_content.setLayoutParams(params);
             }
         });
 
@@ -462,6 +466,7 @@ public class HelpActivity extends WaterBaseActivity implements View.OnClickListe
             public void onGlobalLayout() {
                 Layout layout = tv_reason_content.getLayout();
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tv_reason_content.getLayoutParams();
+                int oldMargin = params.rightMargin;
                 if (layout != null) {
                     int lines = layout.getLineCount();
                     int ellipsisCount = layout.getEllipsisCount(lines - 1);
@@ -475,7 +480,8 @@ public class HelpActivity extends WaterBaseActivity implements View.OnClickListe
                         params.rightMargin=(int)getResources().getDimension(R.dimen.dm020);
                     }
                 }
-                tv_reason_content.setLayoutParams(params);
+                // Only a changed margin asks for a new layout, so the passes stop.
+                if (params.rightMargin != oldMargin) tv_reason_content.setLayoutParams(params);
             }
         });
 
@@ -485,6 +491,7 @@ public class HelpActivity extends WaterBaseActivity implements View.OnClickListe
             public void onGlobalLayout() {
                 Layout layout = tv_reason.getLayout();
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tv_reason.getLayoutParams();
+                int oldMargin = params.rightMargin;
                 if (layout != null) {
                     int lines = layout.getLineCount();
                     int ellipsisCount = layout.getEllipsisCount(lines - 1);
@@ -498,7 +505,8 @@ public class HelpActivity extends WaterBaseActivity implements View.OnClickListe
                         params.rightMargin=(int)getResources().getDimension(R.dimen.dm020);
                     }
                 }
-                tv_reason.setLayoutParams(params);
+                // Only a changed margin asks for a new layout, so the passes stop.
+                if (params.rightMargin != oldMargin) tv_reason.setLayoutParams(params);
             }
         });
 
@@ -508,6 +516,7 @@ public class HelpActivity extends WaterBaseActivity implements View.OnClickListe
             public void onGlobalLayout() {
                 Layout layout = tv_confirm_option.getLayout();
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tv_confirm_option.getLayoutParams();
+                int oldMargin = params.rightMargin;
                 if (layout != null) {
                     int lines = layout.getLineCount();
                     int ellipsisCount = layout.getEllipsisCount(lines - 1);
@@ -521,7 +530,8 @@ public class HelpActivity extends WaterBaseActivity implements View.OnClickListe
                         params.rightMargin=(int)getResources().getDimension(R.dimen.dm020);
                     }
                 }
-                tv_confirm_option.setLayoutParams(params);
+                // Only a changed margin asks for a new layout, so the passes stop.
+                if (params.rightMargin != oldMargin) tv_confirm_option.setLayoutParams(params);
             }
         });
         initImagePicker();

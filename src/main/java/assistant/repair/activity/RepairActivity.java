@@ -334,12 +334,12 @@ public class RepairActivity extends WaterPermissionActivity implements View.OnCl
             public void onGlobalLayout() {
                 Layout address_content = tv_address_content.getLayout();
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tv_address_content.getLayoutParams();
+                int oldMargin = params.rightMargin;
                 if (address_content != null) {
                     // Counts the ellipsized characters on the last line. More than zero means the
                     // text was cut, so the arrow shows and the row becomes clickable to expand.
                     // Otherwise the listener is removed, so a row whose text fits cannot open.
-                    // getLayout is null before the first measure; the params are then written back
-                    // unchanged.
+                    // getLayout is null before the first measure; the params then stay as they are.
                     int ellipsisCount = address_content.getEllipsisCount(address_content.getLineCount() - 1);
                     if (ellipsisCount > 0) {
                         iv_address_right.setVisibility(View.VISIBLE);
@@ -353,7 +353,8 @@ public class RepairActivity extends WaterPermissionActivity implements View.OnCl
                         params.rightMargin = (int) RepairActivity.this.getResources().getDimension(R.dimen.dm020);
                     }
                 }
-                tv_address_content.setLayoutParams(params);
+                // Only a changed margin asks for a new layout, so the passes stop.
+                if (params.rightMargin != oldMargin) tv_address_content.setLayoutParams(params);
 
             }
         });
@@ -362,6 +363,7 @@ public class RepairActivity extends WaterPermissionActivity implements View.OnCl
             public void onGlobalLayout() {
                 Layout fault_des_content = tv_fault_des_content.getLayout();
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tv_fault_des_content.getLayoutParams();
+                int oldMargin = params.rightMargin;
                 if (fault_des_content != null) {
                     int ellipsisCount = fault_des_content.getEllipsisCount(fault_des_content.getLineCount() - 1);
                     if (ellipsisCount > 0) {
@@ -374,7 +376,8 @@ public class RepairActivity extends WaterPermissionActivity implements View.OnCl
                         params.rightMargin = (int) RepairActivity.this.getResources().getDimension(R.dimen.dm020);
                     }
                 }
-                tv_fault_des_content.setLayoutParams(params);
+                // Only a changed margin asks for a new layout, so the passes stop.
+                if (params.rightMargin != oldMargin) tv_fault_des_content.setLayoutParams(params);
 
             }
         });
@@ -383,6 +386,7 @@ public class RepairActivity extends WaterPermissionActivity implements View.OnCl
             public void onGlobalLayout() {
                 Layout fault_type = tv_fault_type.getLayout();
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tv_fault_type.getLayoutParams();
+                int oldMargin = params.rightMargin;
                 if (fault_type != null) {
                     int ellipsisCount = fault_type.getEllipsisCount(fault_type.getLineCount() - 1);
                     if (ellipsisCount > 0) {
@@ -395,7 +399,8 @@ public class RepairActivity extends WaterPermissionActivity implements View.OnCl
                         params.rightMargin = (int) RepairActivity.this.getResources().getDimension(R.dimen.dm020);
                     }
                 }
-                tv_fault_type.setLayoutParams(params);
+                // Only a changed margin asks for a new layout, so the passes stop.
+                if (params.rightMargin != oldMargin) tv_fault_type.setLayoutParams(params);
             }
         });
         tv_fault_reason.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -403,6 +408,7 @@ public class RepairActivity extends WaterPermissionActivity implements View.OnCl
             public void onGlobalLayout() {
                 Layout fault_reason = tv_fault_reason.getLayout();
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tv_fault_reason.getLayoutParams();
+                int oldMargin = params.rightMargin;
                 if (fault_reason != null) {
                     int ellipsisCount = fault_reason.getEllipsisCount(fault_reason.getLineCount() - 1);
                     if (ellipsisCount > 0) {
@@ -415,7 +421,8 @@ public class RepairActivity extends WaterPermissionActivity implements View.OnCl
                         params.rightMargin = (int) RepairActivity.this.getResources().getDimension(R.dimen.dm020);
                     }
                 }
-                tv_fault_reason.setLayoutParams(params);
+                // Only a changed margin asks for a new layout, so the passes stop.
+                if (params.rightMargin != oldMargin) tv_fault_reason.setLayoutParams(params);
             }
         });
         tv_reason_option.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -423,6 +430,7 @@ public class RepairActivity extends WaterPermissionActivity implements View.OnCl
             public void onGlobalLayout() {
                 Layout reason_option = tv_reason_option.getLayout();
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tv_reason_option.getLayoutParams();
+                int oldMargin = params.rightMargin;
                 if (reason_option != null) {
                     int ellipsisCount = reason_option.getEllipsisCount(reason_option.getLineCount() - 1);
                     if (ellipsisCount > 0) {
@@ -435,7 +443,8 @@ public class RepairActivity extends WaterPermissionActivity implements View.OnCl
                         params.rightMargin = (int) RepairActivity.this.getResources().getDimension(R.dimen.dm020);
                     }
                 }
-                tv_reason_option.setLayoutParams(params);
+                // Only a changed margin asks for a new layout, so the passes stop.
+                if (params.rightMargin != oldMargin) tv_reason_option.setLayoutParams(params);
             }
         });
         tv_confirm_option.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -443,6 +452,7 @@ public class RepairActivity extends WaterPermissionActivity implements View.OnCl
             public void onGlobalLayout() {
                 Layout confirm_option = tv_confirm_option.getLayout();
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tv_confirm_option.getLayoutParams();
+                int oldMargin = params.rightMargin;
                 if (confirm_option != null) {
                     int ellipsisCount = confirm_option.getEllipsisCount(confirm_option.getLineCount() - 1);
                     if (ellipsisCount > 0) {
@@ -455,7 +465,8 @@ public class RepairActivity extends WaterPermissionActivity implements View.OnCl
                         params.rightMargin = (int) RepairActivity.this.getResources().getDimension(R.dimen.dm020);
                     }
                 }
-                tv_confirm_option.setLayoutParams(params);
+                // Only a changed margin asks for a new layout, so the passes stop.
+                if (params.rightMargin != oldMargin) tv_confirm_option.setLayoutParams(params);
 
             }
         });

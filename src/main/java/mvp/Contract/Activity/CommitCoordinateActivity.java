@@ -73,8 +73,9 @@ public class CommitCoordinateActivity extends AppCompatActivity {
             ToastUtils.showToast(this, "请输入具体位置");
             return;
         }
-        final String longitude = String.valueOf(location.getLongitude());
-        final String latitude = String.valueOf(location.getLatitude());
+        String[] position = AppUtils.bd_decrypt(location.getLongitude(), location.getLatitude()).split(",");
+        final String longitude = position[0];
+        final String latitude = position[1];
         RequestParam params = new RequestParam();
         params.addParameter("elevatorId", getIntent().getLongExtra("elevatorId", 0));
         params.addParameter("wyUnitId", getIntent().getLongExtra("wyUnitId", 0));
