@@ -233,6 +233,18 @@ final class ElevatorEndpoints {
     }
 
     /** A plan as the statistics rows read it (ZhongTi_HistoryMatainPlan_Bean). */
+    /** The procedure page (HTML) of the seed model procedureId: brand, model and steps; null if unknown. */
+    static String procedure(FakeServer s, String procedureId) {
+        JSONObject m = s.find("models", "procedureId", procedureId);
+        if (m == null) return null;
+        JSONObject b = s.find("brands", "brandId", m.get("brandId"));
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                .append(m.get("modelName")).append("</title></head><body><h1>").append(b.get("brandName")).append(" ")
+                .append(m.get("modelName")).append("</h1><ol>");
+        for (Object step : m.getJSONArray("steps")) html.append("<li>").append(step).append("</li>");
+        return html.append("</ol></body></html>").toString();
+    }
+
     static JSONObject plan(FakeServer s, JSONObject p) {
         JSONObject e = s.find("elevators", "elevatorId", p.get("elevatorId"));
         LocalDate day = LocalDate.parse(p.getString("planDate").substring(0, 10));

@@ -36,7 +36,8 @@ import java.util.regex.Pattern;
  * {"resultCode":"1"|"2"|"0","reason":"...","data":...}; "2" = token unknown. user/login issues the
  * token, which every other call carries as header "accessToken" or parameter accessToken/token,
  * by GET query, POST form, JSON body or multipart. It also takes the Qiniu-style upload
- * (POST /upload: token, key, file) and serves stored files at GET /files/&lt;key&gt;.
+ * (POST /upload: token, key, file), serves stored files at GET /files/&lt;key&gt; and a model's
+ * procedure page at GET /elevatorManage/procedureDetail?procedureId=N.
  * Endpoints: OPEN (no token) and AUTH maps, path -> Handler; later endpoints go in routes().
  */
 public class FakeServer {
@@ -195,6 +196,14 @@ public class FakeServer {
                 return;
             }
             Req r = parse(ex);
+            if (path.equals("elevatorManage/procedureDetail")) {
+                String page;
+                synchronized (this) {
+                    page = ElevatorEndpoints.procedure(this, r.get("procedureId"));
+                }
+                send(ex, page == null ? 404 : 200, "text/html;charset=utf-8", page == null ? new byte[0] : page.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (path.equals("upload")) {
                 upload(ex, r);
                 return;

@@ -275,6 +275,8 @@ final class MaintainEndpoints {
         LocalDate day = LocalDate.parse(p.getString("planDate").substring(0, 10));
         v.put("maintainNumOfDays", String.valueOf(ChronoUnit.DAYS.between(day, LocalDate.now())));
         v.put("deadlineNumOfDays", String.valueOf(ChronoUnit.DAYS.between(LocalDate.now(), day.plusDays(15))));
+        // "2": a make-up (补单) is due, the plan is unfinished and its day has passed.
+        v.put("wbStatus", !finished(p) && day.isBefore(LocalDate.now()) ? "2" : "0");
         v.put("maintainTime", p.get("practicalMaintainTime"));
         v.put("registerCode", e.get("elevatorRegisterCode"));
         v.put("elevatorName", e.get("elevator_name"));

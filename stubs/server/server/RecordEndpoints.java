@@ -24,6 +24,9 @@ final class RecordEndpoints {
     static final DateTimeFormatter MIN = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 
     static void register(FakeServer s) {
+        for (JSONObject p : s.table("plans")) {
+            if (p.containsKey("items")) counts(p);
+        }
         s.auth.put("maintainManage/getNewMaintainProject", r -> {
             JSONArray list = new JSONArray();
             for (JSONObject p : s.table("projects")) {
@@ -101,9 +104,7 @@ final class RecordEndpoints {
         String start = makeUp ? r.get("practicalMaintainStartTime").substring(0, 16) : p.getString("startTime");
         p.put("maintainStatus", "1");
         p.put("items", items);
-        p.put("maintainConform", String.valueOf(counts[1]));
-        p.put("maintainUnConform", String.valueOf(counts[2]));
-        p.put("noMaintainConform", String.valueOf(counts[0]));
+        counts(p);
         p.put("maintainResult", counts[2] == 0 ? "1" : "0");
         p.put("remarks", remarks.toString());
         p.put("startTime", start);
@@ -116,6 +117,15 @@ final class RecordEndpoints {
         for (String k : new String[]{"location", "longitude", "latitude", "signUrl", "groupUserSignUrl", "imgUrl", "uploadType"}) p.put(k, r.get(k));
         if (!empty(r.get("safetyOfficerId"))) p.put("safetyOfficerId", Integer.valueOf(r.get("safetyOfficerId")));
         return ok("提交成功", null);
+    }
+
+    /** A recorded plan's counts of normal, abnormal and no-such items, from its item states. */
+    static void counts(JSONObject p) {
+        int[] n = new int[3];
+        for (Object state : p.getJSONObject("items").values()) n[Integer.parseInt(String.valueOf(state))]++;
+        p.put("maintainConform", String.valueOf(n[1]));
+        p.put("maintainUnConform", String.valueOf(n[2]));
+        p.put("noMaintainConform", String.valueOf(n[0]));
     }
 
     /** The request's plan when the user is its worker or co-worker. */

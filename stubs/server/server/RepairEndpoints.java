@@ -36,6 +36,15 @@ final class RepairEndpoints {
                     && !code.equals(s.find("elevators", "elevatorId", t.get("elevatorId")).getString("twoDimensionCode"))) {
                 return FakeServer.fail("扫描的不是任务电梯");
             }
+            // A dispatch while another of his repairs is on the way or arrived: isgo "1" offers that one.
+            for (JSONObject o : s.table("repairs")) {
+                if ("3".equals(r.get("urgentrepairStatus")) && o != t && StartEndpoints.mine(o, r.user, "maintainUserId")
+                        && (o.getIntValue("breakdownStatus") == 3 || o.getIntValue("breakdownStatus") == 2)) {
+                    JSONObject d = FakeServer.one("isgo", "1");
+                    d.put("faultId", o.get("breakdownId"));
+                    return FakeServer.ok("您有一个应急维修任务尚未完成，是否前往处理？", d);
+                }
+            }
             String reason = step(t, r, "3", "0", "出动成功", "2", "3", "已到达现场", "4", "2", "维修成功");
             return reason == null ? FakeServer.fail("任务状态已变更") : FakeServer.ok(reason, FakeServer.one("isgo", "0"));
         });

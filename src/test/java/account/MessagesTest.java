@@ -27,7 +27,7 @@ public class MessagesTest extends AccountTestBase {
     View repair = row(rows, 1);
     assertEquals("【急修任务】阳光花园1栋2号梯电梯门无法关闭", ((android.widget.TextView) repair.findViewById(R.id.message_title)).getText().toString());
     assertEquals(View.VISIBLE, repair.findViewById(R.id.time_layout).getVisibility());
-    assertEquals(View.GONE, row(rows, 0).findViewById(R.id.message_content).getVisibility());
+    assertEquals("立即处置", ((android.widget.TextView) repair.findViewById(R.id.message_content)).getText().toString());
     repair.findViewById(R.id.message_content).performClick();
     Intent open = nextIntent();
     assertEquals(RepairActivity.class.getName(), open.getComponent().getClassName());

@@ -33,6 +33,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import utils.AppUtils;
 
 /** M8 to M12: record the items, site photos, safety officer, signatures and submit, make-up, the done record. */
 public class RecordTest extends RecordTestBase {
@@ -91,9 +92,21 @@ public class RecordTest extends RecordTestBase {
     assertEquals(1, tab.getSelImageList().get(0).uploadType);
   }
 
-  @Test public void makeUpIsOfferedForStatusTwoAndSubmitsTheChosenTimes() throws Exception {
-    server.find("plans", "planId", 106).put("wbStatus", "2");
-    QianMingActivity q = signed();
+  /** 张伟's plan 105 of three days ago was never done: started at its elevator, the signature offers 补单. */
+  @Test public void makeUpComesUpForAPlanPastItsDayAndSubmitsTheChosenTimes() throws Exception {
+    login("13800000001", true);
+    grantLocation();
+    String[] at = AppUtils.bd_encrypt(113.330120, 23.110230).split(",");
+    System.setProperty("zhushou.location", at[1] + "," + at[0]);
+    Activity detail = start(new Intent(app(), ZhongTi_MaintainDetailsActivity_View.class).putExtra("planId", "105")
+        .putExtra("isScanning", false).putExtra("twoDimensionCode", "31104401002020000003"));
+    waitFor(() -> text(detail, R.id.start_maintain).equals("开始保养"));
+    click(detail.getWindow().getDecorView(), R.id.start_maintain);
+    waitFor(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "单人保养") != null);
+    dialogButton("单人保养");
+    ZhongTi_MaintainRecordTabActivity_View t = start(next());
+    waitFor(() -> rows(page(t, 0)) == 3);
+    QianMingActivity q = signed(t);
     dialogButton("补单提交");
     Intent budanIntent = next();
     BudanActivity budan = start(budanIntent);
@@ -113,12 +126,12 @@ public class RecordTest extends RecordTestBase {
     shadowOf(q).receiveResult(budanIntent, 11, null);
     assertEquals(11, shadowOf(q).getResultCode());
 
-    JSONObject p = plan(106);
-    String today = LocalDate.now().toString();
+    JSONObject p = plan(105);
+    String planDay = LocalDate.now().minusDays(3).toString();
     assertEquals("1", p.getString("maintainStatus"));
     assertEquals(1, p.getIntValue("isSupplement"));
-    assertEquals(today + " 00:00", p.getString("startTime"));
-    assertEquals(today + " 00:01", p.getString("practicalMaintainTime"));
+    assertEquals(planDay + " 00:00", p.getString("startTime"));
+    assertEquals(planDay + " 00:01", p.getString("practicalMaintainTime"));
     assertEquals("1分钟", p.getString("handlingTime"));
     assertNotNull(p.getString("imgUrl"));
   }

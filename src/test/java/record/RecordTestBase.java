@@ -103,7 +103,9 @@ abstract class RecordTestBase extends AppTestBase {
   }
 
   static void confirmAll(Activity tab) {
-    for (int i = 0; i < 2; i++) click(page(tab, i).getView(), R.id.confirm_btn);
+    for (Fragment f : ((ZhongTi_MaintainRecordTabActivity_View) tab).getSupportFragmentManager().getFragments()) {
+      if (f.getView() != null) click(f.getView(), R.id.confirm_btn);
+    }
   }
 
   /** A real JPEG file in the app's storage. */
@@ -149,7 +151,12 @@ abstract class RecordTestBase extends AppTestBase {
   QianMingActivity signed() throws Exception {
     login("13800000002", true);
     grantLocation();
-    openTab(null);
+    return signed(openTab(null));
+  }
+
+  /** The record of the tab's plan up to the submit dialog: items, a site photo, the officer, both signatures. */
+  QianMingActivity signed(ZhongTi_MaintainRecordTabActivity_View t) throws Exception {
+    tab = t;
     record(tab);
     click(tab.getWindow().getDecorView(), R.id.tv_photo);
     pick(tab, 1, photo("site.jpg"));

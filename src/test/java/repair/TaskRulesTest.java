@@ -17,6 +17,7 @@ import java.time.LocalDate;
 import mvp.View.Activity.ZhongTi_FaultReasonActivity_View;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The rules the repair and rescue jobs rest on. */
@@ -65,6 +66,20 @@ public class TaskRulesTest extends RepairTestBase {
         + confirm.getLongExtra("planId", 0) + " " + confirm.getIntExtra("flag", 0));
     task("rescues", 301, 6);
     assertEquals("确认困人救援记录|待确认困人救援记录", screen(task(HelpActivity.class, "breakdownId", 301)));
+  }
+
+  @Test public void dispatchWhileAnotherRepairIsUnderWayOffersToGoThere() throws Exception {
+    worker();
+    RepairActivity first = task(RepairActivity.class, "faultId", 203);
+    click(first.getWindow().getDecorView(), R.id.tv_handle);
+    waitFor(() -> text(first, R.id.tv_handle).equals("到达现场"));
+    RepairActivity second = task(RepairActivity.class, "faultId", 201);
+    click(second.getWindow().getDecorView(), R.id.tv_handle);
+    waitFor(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "前往") != null);
+    withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "前往").performClick();
+    Intent go = nextActivity();
+    assertEquals(RepairActivity.class.getName() + " 203", go.getComponent().getClassName() + " " + go.getLongExtra("faultId", 0));
+    assertEquals(0, row("repairs", 201).getIntValue("breakdownStatus"));
   }
 
   @Test public void rescueCountsAreCheckedInOrder() throws Exception {

@@ -40,6 +40,7 @@ public abstract class AppTestBase {
 
   @After public void stopServer() throws Exception {
     server.stop();
+    System.clearProperty("zhushou.location");
     for (String c : new String[] {"com.alibaba.android.arouter.launcher.ARouter", "com.alibaba.android.arouter.launcher._ARouter"}) {
       Field f = Class.forName(c).getDeclaredField("hasInit");
       f.setAccessible(true);
