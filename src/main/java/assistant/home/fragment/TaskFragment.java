@@ -40,9 +40,9 @@ import widget.DefineDialog;
 
 /**
  * The work tab: the user line, the entries of a worker (today's tasks with their counts, plans,
- * scan, location report, documents, messages) or of a safety officer (confirmations, coordinate audit,
- * messages), the first-run privacy
- * consent and the version check whose values the Me page reads.
+ * scan, location report, documents, messages) or of a safety officer (confirmations, coordinate
+ * audit, messages), the first-run privacy consent and the version check whose values the Me page
+ * reads.
  */
 public class TaskFragment extends WaterBaseFragment implements View.OnClickListener {
     public static boolean NEED_REFRESH;
