@@ -87,12 +87,8 @@ final class RecordEndpoints {
         }
         JSONObject items = new JSONObject(true);
         String[] names = {"noProjectExceptionId", "normalProjectId", "projectExceptionId"};
-        int[] counts = new int[3];
         for (int state = 0; state < 3; state++) {
-            for (String id : ids(r.get(names[state]))) {
-                items.put(id, String.valueOf(state));
-                counts[state]++;
-            }
+            for (String id : ids(r.get(names[state]))) items.put(id, String.valueOf(state));
         }
         StringBuilder remarks = new StringBuilder();
         for (String pair : r.get("remarks") == null ? new String[0] : r.get("remarks").split("§§")) {
@@ -105,7 +101,7 @@ final class RecordEndpoints {
         p.put("maintainStatus", "1");
         p.put("items", items);
         counts(p);
-        p.put("maintainResult", counts[2] == 0 ? "1" : "0");
+        p.put("maintainResult", "0".equals(p.getString("maintainUnConform")) ? "1" : "0");
         p.put("remarks", remarks.toString());
         p.put("startTime", start);
         p.put("endTime", end.format(MIN));

@@ -16,25 +16,13 @@ import com.alibaba.fastjson.JSONObject;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import support.AppTestBase;
-import utils.AppUtils;
 
 /** Helpers of the maintenance tests: the position, the work tab, started screens and dialogs. */
 abstract class MaintainTestBase extends AppTestBase {
-  @After public void clearPosition() {
-    System.clearProperty("zhushou.location");
-  }
-
-  /** The location stand-in reports (bd09) the place whose GCJ-02 position is lat, lng. */
-  static void at(double lat, double lng) {
-    String[] p = AppUtils.bd_encrypt(lng, lat).split(",");
-    System.setProperty("zhushou.location", p[1] + "," + p[0]);
-  }
-
   /**
    * The work tab, then 张伟 logged in as the login screen returns (the tab refreshes its counts) at
    * elevator 1 (阳光花园1栋1号梯). Logging in first races user/info's reply against the tab's view.

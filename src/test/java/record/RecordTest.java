@@ -33,7 +33,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import utils.AppUtils;
 
 /** M8 to M12: record the items, site photos, safety officer, signatures and submit, make-up, the done record. */
 public class RecordTest extends RecordTestBase {
@@ -96,8 +95,7 @@ public class RecordTest extends RecordTestBase {
   @Test public void makeUpComesUpForAPlanPastItsDayAndSubmitsTheChosenTimes() throws Exception {
     login("13800000001", true);
     grantLocation();
-    String[] at = AppUtils.bd_encrypt(113.330120, 23.110230).split(",");
-    System.setProperty("zhushou.location", at[1] + "," + at[0]);
+    at(23.110230, 113.330120);
     Activity detail = start(new Intent(app(), ZhongTi_MaintainDetailsActivity_View.class).putExtra("planId", "105")
         .putExtra("isScanning", false).putExtra("twoDimensionCode", "31104401002020000003"));
     waitFor(() -> text(detail, R.id.start_maintain).equals("开始保养"));

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import server.FakeServer;
+import utils.AppUtils;
 
 /**
  * A fresh server replacement for every test on the port the app's settings name, the app's
@@ -47,6 +48,12 @@ public abstract class AppTestBase {
       f.setBoolean(null, false);
     }
     com.alibaba.android.arouter.core.LogisticsCenter.suspend();
+  }
+
+  /** The location stand-in reports (bd09) the place whose GCJ-02 position is lat, lng. */
+  protected static void at(double lat, double lng) {
+    String[] p = AppUtils.bd_encrypt(lng, lat).split(",");
+    System.setProperty("zhushou.location", p[1] + "," + p[0]);
   }
 
   protected static Context app() {

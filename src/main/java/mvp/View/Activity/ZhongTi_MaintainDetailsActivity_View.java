@@ -130,8 +130,7 @@ public class ZhongTi_MaintainDetailsActivity_View extends BaseActivity<ZhongTi_M
         show(R.id.maintain_type, bean.getMaintainType().matches("[1-4]") ? TYPES[Integer.parseInt(bean.getMaintainType())] : "");
         show(R.id.plan_date, bean.getPlanDate());
         show(R.id.group_worker, bean.getGroupUserName());
-        boolean finished = "1".equals(bean.getMaintainStatus()) || "3".equals(bean.getMaintainStatus());
-        if (finished) {
+        if (finished()) {
             show(R.id.maintain_status, "保养完成：" + bean.getMaintainTime());
             start_maintain.setText("查看保养记录");
         } else if ("1".equals(bean.getIswb())) {
@@ -144,11 +143,15 @@ public class ZhongTi_MaintainDetailsActivity_View extends BaseActivity<ZhongTi_M
         start_maintain.setEnabled(true);
     }
 
+    private boolean finished() {
+        return "1".equals(bean.getMaintainStatus()) || "3".equals(bean.getMaintainStatus());
+    }
+
     @Override
     public void onClick(View view) {
         super.onClick(view);
         if (view.getId() != R.id.start_maintain || bean == null || !oneClick) return;
-        if ("1".equals(bean.getMaintainStatus()) || "3".equals(bean.getMaintainStatus())) {
+        if (finished()) {
             Bundle bundle = new Bundle();
             bundle.putString("planId", planId);
             ARouter.getInstance().build("/ARouterHttp/zhongti/MatainDetailActivity").with(bundle).navigation();
