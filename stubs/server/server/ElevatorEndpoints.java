@@ -232,7 +232,6 @@ final class ElevatorEndpoints {
         return (done(p) && at != null && !at.isEmpty() ? LocalDate.parse(at.substring(0, 10)) : LocalDate.now()).isAfter(deadline);
     }
 
-    /** A plan as the statistics rows read it (ZhongTi_HistoryMatainPlan_Bean). */
     /** The procedure page (HTML) of the seed model procedureId: brand, model and steps; null if unknown. */
     static String procedure(FakeServer s, String procedureId) {
         JSONObject m = s.find("models", "procedureId", procedureId);
@@ -245,6 +244,7 @@ final class ElevatorEndpoints {
         return html.append("</ol></body></html>").toString();
     }
 
+    /** A plan as the statistics rows read it (ZhongTi_HistoryMatainPlan_Bean). */
     static JSONObject plan(FakeServer s, JSONObject p) {
         JSONObject e = s.find("elevators", "elevatorId", p.get("elevatorId"));
         LocalDate day = LocalDate.parse(p.getString("planDate").substring(0, 10));

@@ -36,7 +36,6 @@ public class DetailTest extends MaintainTestBase {
 
   @Test public void startTodaysTaskWithTheCoWorker() throws Exception {
     login("13800000001", true);
-    at(23.099994, 113.324520);
     ZhongTi_MaintainDetailsActivity_View detail = open(101, null);
     assertEquals("李强", text(detail, R.id.group_worker));
     click(detail.getWindow().getDecorView(), R.id.start_maintain);

@@ -24,11 +24,10 @@ import support.AppTestBase;
 /** Helpers of the maintenance tests: the position, the work tab, started screens and dialogs. */
 abstract class MaintainTestBase extends AppTestBase {
   /**
-   * The work tab, then 张伟 logged in as the login screen returns (the tab refreshes its counts) at
-   * elevator 1 (阳光花园1栋1号梯). Logging in first races user/info's reply against the tab's view.
+   * The work tab, then 张伟 logged in as the login screen returns (the tab refreshes its counts), at the
+   * default position: elevator 1 (阳光花园1栋1号梯). Logging in first races user/info's reply against the tab's view.
    */
   static Activity workTab() throws Exception {
-    at(23.099994, 113.324520);
     AppCompatActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     login("13800000001", true);
     TaskFragment tab = (TaskFragment) main.getSupportFragmentManager().getFragments().get(0);

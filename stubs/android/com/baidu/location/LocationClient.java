@@ -36,7 +36,7 @@ public class LocationClient {
                 if (!started) {
                     return;
                 }
-                String[] p = System.getProperty("zhushou.location", "23.099994,113.324520").split(",");
+                String[] p = System.getProperty("zhushou.location", "23.105760,113.331068").split(",");
                 String[] c = System.getProperty("zhushou.city", "太原市,176").split(",");
                 BDLocation location = new BDLocation(Double.parseDouble(p[0].trim()), Double.parseDouble(p[1].trim()),
                         c[0], c[1], option.needAddress ? "中国" + c[0] : null);
