@@ -86,8 +86,8 @@ public class ZhongTi_MessageList_Adapter extends SuperAdapter<ZhongTi_Message_Be
             }
         } else {
 
-            // Non-workers get the action text only for types 1, 2 and 4. Other types leave the
-            // content view as a previous bind set it.
+            // Non-workers get the action text only for types 1, 2 and 4. Other types hide the
+            // content view.
             if ("1".equals(item.getTaskType())) {
                 holder.setText(R.id.message_title, Html.fromHtml("<font color=#407ce1>【" + HtmlUtil.delHTMLTag(item.getTitle()) + "】</font>" + HtmlUtil.delHTMLTag(item.getContent())));
                 holder.setVisibility(R.id.message_content, View.VISIBLE);
@@ -101,6 +101,9 @@ public class ZhongTi_MessageList_Adapter extends SuperAdapter<ZhongTi_Message_Be
                 holder.setVisibility(R.id.message_content, View.VISIBLE);
                 holder.setText(R.id.message_title, Html.fromHtml("<font color=#e13455>【" + HtmlUtil.delHTMLTag(item.getTitle()) + "】</font>" + HtmlUtil.delHTMLTag(item.getContent())));
                 holder.setText(R.id.message_content, "立即处置");
+            } else {
+                holder.setVisibility(R.id.message_content, View.GONE);
+                holder.setText(R.id.message_title, Html.fromHtml("<font color=#e13455>【" + HtmlUtil.delHTMLTag(item.getTitle()) + "】</font>" + HtmlUtil.delHTMLTag(item.getContent())));
             }
         }
 
