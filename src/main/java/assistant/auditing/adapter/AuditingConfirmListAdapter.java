@@ -48,22 +48,30 @@ public class AuditingConfirmListAdapter extends WaterBaseAdapter<AuditingEntity>
     protected void initHolderData(Object holderObject, int position) {
         MineHolder holder = (MineHolder) holderObject;
 
-        // Each field is set only when its value is non-empty. An empty value leaves whatever text
-        // the reused row view already holds.
+        // The code, name, location and user fields are cleared when their value is empty. The
+        // time is set only when its value is non-empty, otherwise the reused row's text stays.
         if (!NullUtil.isStringEmpty(list.get(position).getRegisterCode())) {
             holder.tv_auditing_id.setText(list.get(position).getRegisterCode());
+        } else {
+            holder.tv_auditing_id.setText("");
         }
 
         if (!NullUtil.isStringEmpty(list.get(position).getElevatorName())) {
             holder.tv_auditing_name.setText(list.get(position).getElevatorName());
+        } else {
+            holder.tv_auditing_name.setText("");
         }
 
         if (!NullUtil.isStringEmpty(list.get(position).getSpecificLocation())) {
             holder.tv_auditing_specificLocation.setText(list.get(position).getSpecificLocation());
+        } else {
+            holder.tv_auditing_specificLocation.setText("");
         }
 
         if (!NullUtil.isStringEmpty(list.get(position).getUserName())) {
             holder.tv_auditing_user_name.setText(list.get(position).getUserName());
+        } else {
+            holder.tv_auditing_user_name.setText("");
         }
 
         // Type 0 shows createTime and hides the status. Any other type shows applyTime and a
