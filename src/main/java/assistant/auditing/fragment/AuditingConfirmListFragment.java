@@ -155,6 +155,7 @@ public class AuditingConfirmListFragment extends WaterBaseFragment {
                 // and rolls the page back.
                 if (bean.getResultCode().equals("1")) {
                     stopLoad();
+                    prePage = 0;
                     // Page 1 replaces the list contents. Later pages append to it.
                     if (page == 1) {
                         list.clear();
@@ -190,7 +191,7 @@ public class AuditingConfirmListFragment extends WaterBaseFragment {
                     }
 
                     // Only the type 0 fragment pushes tab counts to the host activity.
-                    if (activity != null && type == 0) {
+                    if (activity != null && type == 0 && bean.getData() != null) {
                         activity.setTabNum(bean.getData().getApplyStatus2(), bean.getData().getApplyStatus1());
                         if (bean.getData().getApplyStatus2() != 0 && bean.getData().getApplyStatus1() == 0) {
                             activity.cutTwo();
