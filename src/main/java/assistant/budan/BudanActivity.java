@@ -226,17 +226,20 @@ public class BudanActivity extends WaterBaseActivity implements View.OnClickList
         // day.
         Date time1 = DateUtils.parseDate(maintainLogInfo.practicalMaintainStartTime, "yyyy-MM-dd HH:mm:ss");
         Date time2 = DateUtils.parseDate(maintainLogInfo.practicalMaintainEndTime, "yyyy-MM-dd HH:mm:ss");
-        Date planTime = DateUtils.parseDate(BaseApplication.getMaintainListBean().getPlanDate() + " 00:00:00", "yyyy-MM-dd HH:mm:ss");
+        Date planTime = BaseApplication.getMaintainListBean() == null ? null : DateUtils.parseDate(BaseApplication.getMaintainListBean().getPlanDate() + " 00:00:00", "yyyy-MM-dd HH:mm:ss");
 
         Log.v(TAG, "maintainLogInfo.practicalMaintainStartTime:" + maintainLogInfo.practicalMaintainStartTime);
         Log.v(TAG, "maintainLogInfo.practicalMaintainEndTime:" + maintainLogInfo.practicalMaintainEndTime);
-        Log.v(TAG, "getPlanDate:" + BaseApplication.getMaintainListBean().getPlanDate() + " 00:00:00");
+        Log.v(TAG, "getPlanDate:" + (planTime == null ? null : BaseApplication.getMaintainListBean().getPlanDate() + " 00:00:00"));
 
 
-        // Start and end must both fall between midnight of the plan day and midnight 15 days
+        // When a plan is available, start and end must both fall between midnight of the plan day
+        // and midnight 15 days
         // later. after() is strict, so a time exactly on the later bound is accepted. For example,
         // if the plan date is day D, then D+15 at 00:00:00 passes, and D+15 at 00:01:00 fails.
-        if (time1.before(planTime)) {
+        if (planTime == null) {
+            Log.v(TAG, "no plan date");
+        } else if (time1.before(planTime)) {
             ToastUtils.showToast(this, "开始保养时间不能小于计划保养时间！（计划保养时间：" + BaseApplication.getMaintainListBean().getPlanDate() + "）");
             return;
         } else {
