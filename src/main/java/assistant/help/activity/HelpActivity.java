@@ -832,6 +832,10 @@ public class HelpActivity extends WaterBaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if(mLocationClient!=null){
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
         mapview.onDestroy();
     }
 
@@ -1114,6 +1118,9 @@ public class HelpActivity extends WaterBaseActivity implements View.OnClickListe
                                     la_list.add(latitude);
                                     lo_list.add(longitude);
                                 }
+                                if(listLatLng.isEmpty()){
+                                    break;
+                                }
                                 double max_la = Collections.max(la_list);
                                 double min_la = Collections.min(la_list);
                                 double max_lo = Collections.max(lo_list);
@@ -1125,7 +1132,7 @@ public class HelpActivity extends WaterBaseActivity implements View.OnClickListe
                                 // the zoom is 17. If the span is larger than every entry, no zoom
                                 // is set.
                                 double distance = GeoHasher.GetDistance(max_la, max_lo, min_la, min_lo);
-                                    int[] zoomlist={10, 20, 50, 100, 200, 500, 1000, 2000, 5000, 1000, 2000, 25000, 50000,
+                                    int[] zoomlist={10, 20, 50, 100, 200, 500, 1000, 2000, 5000, 10000, 20000, 25000, 50000,
                                             100000, 200000, 500000, 1000000, 2000000};
                                 for(int i=0;i<zoomlist.length;i++){
                                     if(zoomlist[i]-distance*1000>0){
@@ -1434,6 +1441,12 @@ public class HelpActivity extends WaterBaseActivity implements View.OnClickListe
         @Override
         public void onReceiveLocation(BDLocation location){
             mLocationClient.stop();
+            int locType = location.getLocType();
+            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                    && locType != BDLocation.TypeOffLineLocation) {
+                ToastUtils.showToast(HelpActivity.this, "定位失败，请稍后重试");
+                return;
+            }
             double latitude = location.getLatitude();    //获取纬度信息
             double longitude = location.getLongitude();
             String addr = location.getAddrStr();
