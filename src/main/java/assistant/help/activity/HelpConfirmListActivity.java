@@ -215,8 +215,11 @@ public class HelpConfirmListActivity extends WaterBaseActivity implements View.O
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case JUMP_TO_DETAIL:
-                    helpConfirmListFragment1.refresh();
-                    helpConfirmListFragment2.refresh();
+                    for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                        if (fragment instanceof HelpConfirmListFragment) {
+                            ((HelpConfirmListFragment) fragment).refresh();
+                        }
+                    }
                     homeNeedRefresh = true;
                     break;
             }
