@@ -75,9 +75,9 @@ public class MainActivity extends WaterPermissionActivity {
 
     @Override
     protected void initWidget() {
+        viewPager = (NoScrollViewPager) findViewById(R.id.viewPager);
         StatusBarUtil.setTransparentForImageViewInFragment(this, viewPager);
         StatusBarUtil.setDarkMode(this);
-        viewPager = (NoScrollViewPager) findViewById(R.id.viewPager);
         rg_group = (RadioGroup) findViewById(R.id.rg_group);
         rg_group.check(R.id.rb_work);
         rg_group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -399,6 +399,7 @@ public class MainActivity extends WaterPermissionActivity {
     }
 
     public void requestCallPermision() {
+        flag = 0;
         requestPermission(Manifest.permission.CALL_PHONE);
 
     }
