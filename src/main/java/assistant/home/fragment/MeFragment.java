@@ -649,6 +649,7 @@ public class MeFragment extends WaterBaseFragment implements View.OnClickListene
 
             @Override
             public void onError(Object tag, com.tamic.novate.Throwable e) {
+                dismissProgressDialog();
             }
         });
     }
@@ -694,7 +695,7 @@ public class MeFragment extends WaterBaseFragment implements View.OnClickListene
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && versionSharedPreferencesHelper != null) {
 
             initView();
             requestUserInfo();
