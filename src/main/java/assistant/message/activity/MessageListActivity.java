@@ -153,6 +153,7 @@ public class MessageListActivity extends WaterBaseActivity implements View.OnCli
                 stopLoad();
                 MessageBean messageBean = (MessageBean) responseObj;
                 if (messageBean.getResultCode().equals("1")) {
+                    prePage = 0;
                     // Page 1 replaces the list and later pages append to it.
                     if (page == 1) {
                         listMessage.clear();
