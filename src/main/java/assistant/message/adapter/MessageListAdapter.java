@@ -92,6 +92,7 @@ public class MessageListAdapter extends WaterBaseAdapter<MessageListEntity> {
             // Type 5 chooses the colour by exact title. Maintenance confirmation is blue, and
             // repair and trapped-person confirmations are red. All three show "立即处置" as the
             // tappable text.
+            mineHolder.view_line.setVisibility(View.VISIBLE);
             if("保养确认任务".equals(list.get(position).getTitle())){
                 mineHolder.message_title.setText(Html.fromHtml("<font color=#407ce1>【"+ HtmlUtil.delHTMLTag(list.get(position).getTitle())+"】</font>"+ HtmlUtil.delHTMLTag(list.get(position).getContent())));
                 mineHolder.message_content.setVisibility(View.VISIBLE);
@@ -104,6 +105,10 @@ public class MessageListAdapter extends WaterBaseAdapter<MessageListEntity> {
                 mineHolder.message_title.setText(Html.fromHtml("<font color=#e13455>【"+ HtmlUtil.delHTMLTag(list.get(position).getTitle())+"】</font>"+ HtmlUtil.delHTMLTag(list.get(position).getContent())));
                 mineHolder.message_content.setVisibility(View.VISIBLE);
                 mineHolder.message_content.setText("立即处置");
+            }else {
+                mineHolder.message_title.setText(Html.fromHtml("<font color=#e13455>【"+ HtmlUtil.delHTMLTag(list.get(position).getTitle())+"】</font>"+ HtmlUtil.delHTMLTag(list.get(position).getContent())));
+                mineHolder.message_content.setVisibility(View.GONE);
+                mineHolder.view_line.setVisibility(View.GONE);
             }
         }else {
             mineHolder.message_title.setText(Html.fromHtml("<font color=#e13455>【"+HtmlUtil.delHTMLTag(list.get(position).getTitle()) +"】</font>"+ HtmlUtil.delHTMLTag(list.get(position).getContent())));
