@@ -146,7 +146,11 @@ public class PerfectInfoActivity extends WaterBaseActivity implements View.OnCli
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                requestQiNiu();
+                if (checkEmpty()){
+                    requestQiNiu();
+                }else {
+                    smartRefreshLayout.finishRefresh();
+                }
             }
         });
         // Pull-to-refresh stays off, so the upload chain can only start from the submit button
@@ -397,6 +401,7 @@ public class PerfectInfoActivity extends WaterBaseActivity implements View.OnCli
 
                         @Override
                         public void fail(String key, ResponseInfo info) {
+                            smartRefreshLayout.finishRefresh();
                             ToastUtils.showToast(PerfectInfoActivity.this,info.error);
 
                         }
@@ -436,6 +441,7 @@ public class PerfectInfoActivity extends WaterBaseActivity implements View.OnCli
 
                         @Override
                         public void fail(String key, ResponseInfo info) {
+                            smartRefreshLayout.finishRefresh();
                             ToastUtils.showToast(PerfectInfoActivity.this,info.error);
                         }
                     });
@@ -492,6 +498,8 @@ public class PerfectInfoActivity extends WaterBaseActivity implements View.OnCli
             }
             @Override
             public void onFailure(Object error) {
+                smartRefreshLayout.finishRefresh();
+                Log.i("assistant","" + error.toString());
             }
         }).requestWeb(HttpUrlPath.URL_PERFECT_INFOR,accessToken,PerfectInfoBean.class,comment,adminUnitId,workNumStr,nameStr,startDate,endDate,oneUrl,twoUrl);
 
