@@ -2,6 +2,10 @@
 package com.baidu.location;
 
 public class BDLocation {
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeNetWorkLocation = 161;
+    public static final int TypeOffLineLocation = 66;
+
     private final double latitude;
     private final double longitude;
     private final String city;
@@ -14,6 +18,11 @@ public class BDLocation {
         this.city = city;
         this.cityCode = cityCode;
         this.addrStr = addrStr;
+    }
+
+    /** The settings always give a fix, so every location is a GPS one. */
+    public int getLocType() {
+        return TypeGpsLocation;
     }
 
     public double getLatitude() {

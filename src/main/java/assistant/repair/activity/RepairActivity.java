@@ -1316,6 +1316,15 @@ public class RepairActivity extends WaterPermissionActivity implements View.OnCl
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 实现回调方法
      * 百度地图api
@@ -1326,6 +1335,14 @@ public class RepairActivity extends WaterPermissionActivity implements View.OnCl
             // Stops after the first fix. scanSpan 0 already asks for a single fix, and stopping
             // here means the step update goes out once per start.
             mLocationClient.stop();
+            int locType = location.getLocType();
+            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                    && locType != BDLocation.TypeOffLineLocation) {
+                isRefreshing = false;
+                smartRefreshLayout.finishRefresh();
+                ToastUtils.showToast(RepairActivity.this, "定位失败，请稍后重试");
+                return;
+            }
             double latitude = location.getLatitude();    //获取纬度信息
             double longitude = location.getLongitude();    //获取经度信息
             //获取详细地址信息
