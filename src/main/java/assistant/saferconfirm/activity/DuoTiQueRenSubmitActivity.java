@@ -155,11 +155,13 @@ public class DuoTiQueRenSubmitActivity extends WaterPermissionActivity implement
                     JSONObject jsonObject = JSONObject.parseObject(result );
                     String token = jsonObject.getString("token");
                     uploadAutograph(token);
+                } else {
+                    ToastUtils.showToast(DuoTiQueRenSubmitActivity.this, "提交失败！！！！");
                 }
             }
             @Override
             public void onFailure(Object o, Exception e) {
-
+                ToastUtils.showToast(DuoTiQueRenSubmitActivity.this, "请检查您的网络");
             }
 
             @Override
