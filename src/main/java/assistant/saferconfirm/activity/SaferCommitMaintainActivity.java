@@ -164,12 +164,18 @@ public class SaferCommitMaintainActivity extends WaterPermissionActivity impleme
                     JSONObject jsonObject = JSONObject.parseObject(result);
                     String token = jsonObject.getString("token");
                     uploadAutograph(token);
+                } else {
+                    smartRefreshLayout.finishRefresh();
+                    if (!NullUtil.isStringEmpty(reason)) {
+                        ToastUtils.showToast(SaferCommitMaintainActivity.this, reason);
+                    }
                 }
             }
 
             @Override
             public void onFailure(Object o, Exception e) {
-
+                smartRefreshLayout.finishRefresh();
+                ToastUtils.showToast(SaferCommitMaintainActivity.this, "请检查您的网络");
             }
 
             @Override
@@ -276,6 +282,7 @@ public class SaferCommitMaintainActivity extends WaterPermissionActivity impleme
             public void onFailure(Object reasonObj) {
                 smartRefreshLayout.finishRefresh();
                 Log.i("assistant", reasonObj.toString());
+                ToastUtils.showToast(SaferCommitMaintainActivity.this, "请检查您的网络");
             }
         });
         // planId is sent as faultId. faultType "1" marks this as an emergency repair. accessToken
@@ -315,6 +322,7 @@ public class SaferCommitMaintainActivity extends WaterPermissionActivity impleme
             public void onFailure(Object reasonObj) {
                 smartRefreshLayout.finishRefresh();
                 Log.i("assistant", reasonObj.toString());
+                ToastUtils.showToast(SaferCommitMaintainActivity.this, "请检查您的网络");
             }
         });
         // This uses the same endpoint and parameters as commitRepairConfirm. Only faultType "2"
