@@ -246,14 +246,15 @@ public class SaferMaintainConfirmActivity extends WaterBaseActivity implements V
                         return;
                     }
                     response=data.getStringExtra("filter_bundle");
-                    Log.v(TAG,response);
+                    Log.v(TAG,String.valueOf(response));
                     if(NullUtil.isStringEmpty(response)){
                         return;
                     }
-                    filterInfo=new Gson().fromJson(response,SecurityOfficerFilterActivity.TaskFilterInfo.class);
-                    if(filterInfo==null){
+                    SecurityOfficerFilterActivity.TaskFilterInfo parsed=new Gson().fromJson(response,SecurityOfficerFilterActivity.TaskFilterInfo.class);
+                    if(parsed==null){
                         return;
                     }
+                    filterInfo=parsed;
                     // filterInfo.type picks the page, so 0 or 1 is expected.
                     viewpager.setCurrentItem(filterInfo.type);
                     // Every page gets the same filter. The cast requires every entry to be a
