@@ -380,9 +380,9 @@ public class SaferMaintainConfirmDetailActivity extends WaterBaseActivity implem
             @Override
             public void onSuccess(boolean success, int code, String message, Object data, ZhongTi_MaintainDetails_BaseBean extra) {
                 // Results are applied only when the call succeeded and carried a body. The refresh
-                // spinner is finished only inside this branch and in onFailure.
+                // spinner is finished here for every answer and in onFailure.
+                smartRefreshLayout.finishRefresh();
                 if (success && extra != null) {
-                    smartRefreshLayout.finishRefresh();
                     maintainListBean = extra.getMaintainDeatil();
 
                     registerCode = extra.getMaintainDeatil().getRegisterCode();
@@ -593,6 +593,8 @@ public class SaferMaintainConfirmDetailActivity extends WaterBaseActivity implem
                     });
 
 
+                } else if (!TextUtils.isEmpty(message)) {
+                    ToastUtils.showToast(SaferMaintainConfirmDetailActivity.this, message);
                 }
             }
 
@@ -672,19 +674,19 @@ public class SaferMaintainConfirmDetailActivity extends WaterBaseActivity implem
                     elevator_brand.setVisibility(View.INVISIBLE);
                 }
                 break;
-            // Unlike the other rows, this toggle shows tv_property_company when open and
-            // tv_property_company_company when closed.
+            // Like the other rows, this toggle shows tv_property_company_company when open and
+            // tv_property_company when closed.
             case R.id.ll_property_company:
                 if (property_company_open) {
                     property_company_open = false;
                     iv_property_company_arrow.setBackgroundResource(R.mipmap.break_right);
-                    tv_property_company.setVisibility(View.GONE);
-                    tv_property_company_company.setVisibility(View.VISIBLE);
+                    tv_property_company_company.setVisibility(View.GONE);
+                    tv_property_company.setVisibility(View.VISIBLE);
                 } else {
                     property_company_open = true;
                     iv_property_company_arrow.setBackgroundResource(R.mipmap.break_down);
-                    tv_property_company.setVisibility(View.VISIBLE);
-                    tv_property_company_company.setVisibility(View.INVISIBLE);
+                    tv_property_company_company.setVisibility(View.VISIBLE);
+                    tv_property_company.setVisibility(View.INVISIBLE);
                 }
                 break;
 
@@ -710,10 +712,8 @@ public class SaferMaintainConfirmDetailActivity extends WaterBaseActivity implem
                 break;
 
             case R.id.start_maintain:
-                // The flag is set as soon as the commit screen opens, not when it returns OK. A
-                // caller started with enterFlag 1 therefore gets RESULT_OK on back even if the
-                // user left the commit screen without submitting.
-                haveHandle =true;
+                // The flag is set only when the commit screen returns OK, so a caller started
+                // with enterFlag 1 gets RESULT_OK on back only after a successful submit.
                 Intent intent = new Intent(this, SaferCommitMaintainActivity.class);
                 intent.putExtra("planId", planId);
                 // The commit screen's result comes back under COMMIT_CONFIRM and is handled in
@@ -813,6 +813,7 @@ public class SaferMaintainConfirmDetailActivity extends WaterBaseActivity implem
             type=1;
             smartRefreshLayout.autoRefresh();
             hasCommit =true;
+            haveHandle =true;
         }
     }
 
@@ -831,7 +832,7 @@ public class SaferMaintainConfirmDetailActivity extends WaterBaseActivity implem
     }
 
     /**
-     * This becomes true once the commit screen has been opened and decides whether back reports
+     * This becomes true once the commit screen has returned OK and decides whether back reports
      * RESULT_OK to a caller that used enterFlag 1.
      */
     private boolean haveHandle;
