@@ -142,9 +142,13 @@ public class SaferMaintainConfirmFragment extends WaterBaseFragment implements V
                 // request fails.
                 prePage = page;
                 page = 1;
-                // Only the button text is reset here. Checked flags go away when page 1 replaces
-                // the list.
+                // The button text and the checked flags are reset together, so they stay in sync
+                // even if the refresh request fails.
                 confirmDuoTi.setText("请选择电梯");
+                for (ZhongTi_MaintainList_Bean item : list){
+                    item.setChecked(false);
+                }
+                mAdapter.notifyDataSetChanged();
                 refreshlayout.setEnableLoadMore(true);
                 requestWeb();
             }
@@ -219,6 +223,7 @@ public class SaferMaintainConfirmFragment extends WaterBaseFragment implements V
                             // failed refresh keeps the old rows on screen.
                             if (page == 1) {
                                 list.clear();
+                                prePage = 0;
                             }
                             List<ZhongTi_MaintainList_Bean> maintainList = obj.getMaintainList();
                             if (!NullUtil.isListEmpty(maintainList)) {
