@@ -109,6 +109,11 @@ public class SecurityOfficerFilterActivity extends WaterBaseActivity implements 
 
     @Override
     protected void initData() {
+        // Type 1 fills the maintenance (wb) lists and type 2 fills the property (wy) lists. The
+        // requests run asynchronously, so the pickers have no entries until each response arrives.
+        getSafetyUnitList(1);
+        getSafetyUnitList(2);
+
         Intent intent = getIntent();
         if (intent == null) {
             return;
@@ -122,11 +127,6 @@ public class SecurityOfficerFilterActivity extends WaterBaseActivity implements 
         // The filter travels as Gson JSON in FILTER_BUNDLE, in both directions. The field names of
         // TaskFilterInfo are the JSON keys, so renaming a field drops that value on the way in.
         mFilterInfo = new Gson().fromJson(bundleData, TaskFilterInfo.class);
-        // Type 1 fills the maintenance (wb) lists and type 2 fills the property (wy) lists. The
-        // requests run asynchronously, so the pickers have no entries until each response arrives.
-        // An early return above skips both requests, leaving the pickers empty.
-        getSafetyUnitList(1);
-        getSafetyUnitList(2);
 
         setView();
     }
@@ -287,7 +287,13 @@ public class SecurityOfficerFilterActivity extends WaterBaseActivity implements 
 
             @Override
             public void onFailure(Object reasonObj) {
-
+                if (1 == type) {
+                    pickerWbList.add("无");
+                    pickerWbBeanList.add(new KvInfo("", "无"));
+                }else {
+                    pickerWyList.add("无");
+                    pickerWyBeanList.add(new KvInfo("", "无"));
+                }
             }
         });
         // The single request parameter "unitType" is sent as the type number in text form.
@@ -301,6 +307,9 @@ public class SecurityOfficerFilterActivity extends WaterBaseActivity implements 
         optionsPickerBuilderWb = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                if (options1 < 0 || options1 >= pickerWbBeanList.size()) {
+                    return;
+                }
                 KvInfo kvInfo = pickerWbBeanList.get(options1);
                 // Choosing the "无" placeholder leaves wb as it was, rather than storing an entry
                 // with an empty key.
@@ -350,6 +359,9 @@ public class SecurityOfficerFilterActivity extends WaterBaseActivity implements 
         optionsPickerBuilderWy = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                if (options1 < 0 || options1 >= pickerWyBeanList.size()) {
+                    return;
+                }
                 KvInfo kvInfo = pickerWyBeanList.get(options1);
                 // Choosing the "无" placeholder leaves wy as it was.
                 if (!NullUtil.isStringEmpty(kvInfo.k)) {
