@@ -136,8 +136,8 @@ public class SettingActivity extends WaterBaseActivity implements View.OnClickLi
                 tv_confirm = view1.findViewById(R.id.tv_confirm);
                 iv_close = view1.findViewById(R.id.iv_close);
 
-                // areaCode is read only once in initWidget. A value outside 0 to 2 highlights no
-                // button and leaves choiceCity at its previous value.
+                // areaCode is read in initWidget and updated when a city is chosen. A value outside
+                // 0 to 2 highlights no button and leaves choiceCity at its previous value.
                 switch (areaCode) {
                     case 0:
                         tv_changzhou.setTextColor(0xffffffff);
@@ -249,6 +249,7 @@ public class SettingActivity extends WaterBaseActivity implements View.OnClickLi
 
                     @Override
                     public void onFailure(Object error) {
+                        ToastUtils.showToast(SettingActivity.this, "退出登录失败");
                     }
                 }).requestWeb(HttpUrlPath.URL_LOGOUT, accessToken, null, new ArrayList(),"");
                 break;
@@ -267,6 +268,7 @@ public class SettingActivity extends WaterBaseActivity implements View.OnClickLi
         pm.setComponentEnabledSetting(new ComponentName(this, "cn.gd95009.zhushou.Changzhou"), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
         pm.setComponentEnabledSetting(new ComponentName(this, "cn.gd95009.zhushou.Kaifeng"), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
         editor.putInt("area_code", 0);
+        areaCode = 0;
         editor.commit();
         // Safe to dereference here because the confirm button exists only inside the dialog
         // created in onClick.
@@ -285,6 +287,7 @@ public class SettingActivity extends WaterBaseActivity implements View.OnClickLi
         pm.setComponentEnabledSetting(new ComponentName(this, "cn.gd95009.zhushou.Changzhou"), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
         pm.setComponentEnabledSetting(new ComponentName(this, "cn.gd95009.zhushou.Kaifeng"), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
         editor.putInt("area_code", 1);
+        areaCode = 1;
         editor.commit();
         dialog.dismiss();
         btn_logout.performClick();
@@ -302,6 +305,7 @@ public class SettingActivity extends WaterBaseActivity implements View.OnClickLi
         pm.setComponentEnabledSetting(new ComponentName(this, "cn.gd95009.zhushou.Changzhou"), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
         pm.setComponentEnabledSetting(new ComponentName(this, "cn.gd95009.zhushou.Kaifeng"), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
         editor.putInt("area_code", 2);
+        areaCode = 2;
         // commit writes synchronously, so area_code is on disk before the logout can finish the
         // activity.
         editor.commit();
