@@ -2,6 +2,7 @@ package assistant.splash.activity;
 
 import android.Manifest;
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -54,6 +55,15 @@ public class GuideActivity extends WaterPermissionActivity {
             @Override
             public int getCount() {
                 return pages.length;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (position == 2) {
+                    blueFragment = (BlueFragment) item;
+                }
+                return item;
             }
         });
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
