@@ -52,6 +52,7 @@ public class BlueFragment extends WaterBaseFragment implements View.OnClickListe
     private SharedPreferencesHelper sharedPreferencesHelper;
     private int choiceCity;
     private String cityCode;
+    private ValueAnimator valueAnimator;
     @Override
     protected int getContentLayoutId() {
         return R.layout.fragment_blue;
@@ -89,7 +90,7 @@ public class BlueFragment extends WaterBaseFragment implements View.OnClickListe
         // Runs 0 to 3 over 1500 ms, so the dots cycle ".", "..", "...". Value 3 appears only at
         // the end of a cycle and leaves the text as is. With 100 repeats it runs 101 cycles, about
         // 151.5 s, then stops.
-        ValueAnimator valueAnimator = ValueAnimator.ofInt(0, 3);
+        valueAnimator = ValueAnimator.ofInt(0, 3);
         valueAnimator.setDuration(1500);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -108,6 +109,14 @@ public class BlueFragment extends WaterBaseFragment implements View.OnClickListe
         valueAnimator.setRepeatCount(100);
         valueAnimator.start();
         sharedPreferencesHelper = new SharedPreferencesHelper(activity,"SharedPreferences_User");
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -173,6 +182,7 @@ public class BlueFragment extends WaterBaseFragment implements View.OnClickListe
             tv_confirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    dialog.dismiss();
                     switch (choiceCity){
                         case 0:
                             chooseChangzhou();
