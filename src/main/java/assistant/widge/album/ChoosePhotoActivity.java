@@ -107,7 +107,11 @@ public class ChoosePhotoActivity extends WaterPermissionActivity implements View
                     // Position 0 is the camera cell, backed by an empty placeholder string, so
                     // real photos start at index 1.
                     if (position == 0) {
-                        startCamera();
+                        if (choosePathList.size() < max_num) {
+                            startCamera();
+                        } else {
+                            ToastUtils.showToast(ChoosePhotoActivity.this, "最多只能选" + max_num + "张图片");
+                        }
                     } else {
                         // Tapping a selected photo deselects it. The list order is the selection
                         // order that the adapter numbers.
@@ -188,6 +192,7 @@ public class ChoosePhotoActivity extends WaterPermissionActivity implements View
             pathList.add(new String(data, 0, data.length - 1));
             nameList.add(name);
         }
+        c1.close();
         // The list is rebuilt with the camera placeholder first, followed by every found path.
         allPhotosList.clear();
         allPhotosList.add("");
@@ -298,6 +303,9 @@ public class ChoosePhotoActivity extends WaterPermissionActivity implements View
                 if (url == null && photoUri != null) {
                     url = photoUri;
                 }
+                if (url == null) {
+                    return;
+                }
                 try {
 
                     // File(URI) accepts only absolute file: URIs.
@@ -315,7 +323,7 @@ public class ChoosePhotoActivity extends WaterPermissionActivity implements View
 
                     setResult(RESULT_OK, intent);
                     finish();
-                } catch (URISyntaxException e) {
+                } catch (URISyntaxException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
 
