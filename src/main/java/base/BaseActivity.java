@@ -97,10 +97,11 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
         }
         mContext = this;
         mPresenter = initPresenter();
-        mPresenter.setmContext(this.mContext);
 
-        if (mPresenter != null)
+        if (mPresenter != null) {
+            mPresenter.setmContext(this.mContext);
             mPresenter.attatchWindow((V) this);
+        }
         // Binding has to come after setContentView so ButterKnife can find the subclass views that
         // initView and the later hooks use.
         unbinder = ButterKnife.bind(this);
