@@ -81,7 +81,7 @@ public class BaseApplication extends Application {
         // Set in attachBaseContext, before onCreate, so getApplication() and applicationContext
         // are usable by anything that runs during startup.
         application = this;
-        applicationContext = getApplicationContext();
+        applicationContext = this;
     }
 
     @Override
