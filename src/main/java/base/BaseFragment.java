@@ -72,9 +72,10 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V
 
         mContext = getActivity();
         mPresenter = initPresenter();
-        mPresenter.setmContext(getActivity());
-        if (mPresenter != null)
+        if (mPresenter != null) {
+            mPresenter.setmContext(getActivity());
             mPresenter.attatchWindow((V) this);
+        }
 
         // loadingDialog and sharedPreferencesHelper exist only after onCreate, so login_Dialog
         // needs onCreate to have run.
@@ -91,7 +92,7 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V
         unBinder = ButterKnife.bind(this, view);
         // Registration here and unregistration in onDestroy both read regEvent(), so it must not
         // change over the lifetime.
-        if (regEvent()) EventBus.getDefault().register(this);
+        if (regEvent() && !EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         return view;
     }
 
