@@ -67,7 +67,7 @@ public class BlurTransformation extends BitmapTransformation {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // Out-of-range values overwrite the field, so later calls on this instance also use
             // 20.
-            if (blurRadius < 0 || blurRadius > 25) {
+            if (blurRadius <= 0 || blurRadius > 25) {
                 blurRadius = 20;
             }
             blur.setRadius(blurRadius);
@@ -77,6 +77,11 @@ public class BlurTransformation extends BitmapTransformation {
         blur.forEach(blurOutput);
 
         blurOutput.copyTo(copy);
+
+        blurInput.destroy();
+        blurOutput.destroy();
+        blur.destroy();
+        rs.destroy();
 
         return copy;
     }
