@@ -35,6 +35,7 @@ public class LoginInterceptor implements IInterceptor {
                 callback.onContinue(postcard);
             } else {
                 AppUtils.toHome(mContext,null);
+                callback.onInterrupt(new RuntimeException("Login required"));
             }
         } else {
             //否则直接放行
