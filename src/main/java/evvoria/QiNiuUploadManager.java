@@ -48,8 +48,8 @@ public class QiNiuUploadManager {
         if (uploadManager == null) {
             //设置连接超时时间
             Configuration config = new Configuration.Builder()
-                    .connectTimeout(100000)
-                    .responseTimeout(1000000)
+                    .connectTimeout(100)
+                    .responseTimeout(1000)
                     .zone(FixedZone.zone2)
                     .build();
 
