@@ -171,6 +171,7 @@ public class HttpUrlPath {
         URL_GET_BREAKDOWN_REASON  = HttpHostPath.HOST +"urgentRepair/getBreakdownReason";
         URL_GET_ELEVATOR_SCAN_DETAIL  = HttpHostPath.HOST +"elevatorManage/getElevatorScanDetail";
         URL_ELEVATOR_SCAN  = HttpHostPath.HOST +"elevatorManage/elevatorScan";
+        URL_LOCATION_CHECK = HttpHostPath.HOST +"maintainManage/locationCheck";
         URL_APPLY_LIFT = HttpHostPath.HOST +"elevatorManage/getElevatorApplyList";
         URL_APPLY_ELEVATOR = HttpHostPath.HOST +"elevatorManage/elevatorApply";
         URL_UPDATE_ELEVATOR_MAINTAIN_PLAN = HttpHostPath.HOST +"maintainManage/updateElevatorMaintainPlan";
@@ -190,9 +191,11 @@ public class HttpUrlPath {
         URL_RESCUE_REPORT_LOCATION = HttpHostPath.HOST +"urgentRepair/rescueReportLocation";
         URL_USER_UPDATE_IF_READ = HttpHostPath.HOST +"user/updateIfRead";
         URL_REPAIR_AND_HELP_CONFIRM_LIST = HttpHostPath.HOST + "urgentRepair/findUrgentRepairConfirmLogByUserId";
+        URL_REPAIR_CONFIRM_COMMIT = HttpHostPath.HOST + "urgentRepair/addUrgentRepairConfirmLogByUserId";
 
         GET_TONGZU_CHENGYUAN = HttpHostPath.HOST + "userManage/findDoubleSameGroupUserList";
         BAO_YANG_TIME = HttpHostPath.HOST + "maintainManage/getMaintainHandlingTime";
+        GET_SAFETY_OFFICER = HttpHostPath.HOST + "maintainManage/getSafeties";
         GET_SAFETY_UNIT = HttpHostPath.HOST + "maintainManage/getSafetyUnitList";
         URL_COORDINATE_ADD = HttpHostPath.HOST + "elevatorCoordinate/add";
         URL_COORDINATE_LIST = HttpHostPath.HOST + "elevatorCoordinate/list";
