@@ -53,6 +53,11 @@ public class CommitCoordinateActivity extends AppCompatActivity {
         locationClient.registerLocationListener(new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
+                int locType = bdLocation == null ? 0 : bdLocation.getLocType();
+                if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                        && locType != BDLocation.TypeOffLineLocation) {
+                    return;
+                }
                 location = bdLocation;
                 ((TextView) findViewById(R.id.tv_location)).setText(bdLocation.getLongitude() + "," + bdLocation.getLatitude());
                 LatLng latLng = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
