@@ -75,8 +75,8 @@ public class QianMing_Presenter extends QianMingActivity_Contract.Presenter {
         requestParam.addParameter("resultCode", resultCode);
         requestParam.addParameter("projectExceptionId", projectExceptionId);
         requestParam.addParameter("remarks", remark);
-        // The concatenation turns a null location into the text "null" instead of leaving it null.
-        requestParam.addParameter("location", location + "");
+        // A null location is passed on as null, not as the text "null".
+        requestParam.addParameter("location", location);
         requestParam.addParameter("signUrl", signUrl);
         requestParam.addParameter("picList", picture);
         requestParam.addParameter("longitude", longitude);
