@@ -79,7 +79,8 @@ public class PasswordTest extends AccountTestBase {
     String token = login(PHONE, true);
     Activity change = Robolectric.buildActivity(mvp.View.Activity.ZhongTi_ChangePwdActivity_View.class).setup().get();
     String[][] steps = {{"123456", "", "", "新密码不能为空!"}, {"123456", "654321", "", "确认新密码不能为空!"},
-        {"123456", "65432", "65432", "密码输入需在6-20位之间！"}, {"123456", "654321", "654322", "新密码和确认新密码不一致"},
+        {"123456", "65432", "65432", "密码输入需在6-20位之间！"},
+        {"123456", "123456789012345678901", "123456789012345678901", "密码输入需在6-20位之间！"}, {"123456", "654321", "654322", "新密码和确认新密码不一致"},
         {"123456", "123456", "123456", "旧密码和新密码一致"}};
     for (String[] s : steps) {
       type(change, R.id.input_userpw, s[0]);

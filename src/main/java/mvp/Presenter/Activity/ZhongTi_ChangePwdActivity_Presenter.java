@@ -18,7 +18,7 @@ public class ZhongTi_ChangePwdActivity_Presenter extends ZhongTi_ChangePwdActivi
 
     /**
      * Checks run in this order and stop at the first failure, each with its own toast: new
-     * password empty, confirmation empty, new shorter than 6, mismatch, same as old.
+     * password empty, confirmation empty, new shorter than 6 or longer than 20, mismatch, same as old.
      */
     @Override
     public void requestChagePwd(String oldPassword, String newPassword, String rePassword, String accessToken) {
@@ -30,7 +30,7 @@ public class ZhongTi_ChangePwdActivity_Presenter extends ZhongTi_ChangePwdActivi
             return;
         }
         // Length is counted on the raw text, before URL encoding.
-        if (newPassword.length()<6){
+        if (newPassword.length()<6 || newPassword.length()>20){
             ToastUtils.showToast(mContext,"密码输入需在6-20位之间！");
             return;
         }
