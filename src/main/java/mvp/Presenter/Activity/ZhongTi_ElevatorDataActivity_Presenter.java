@@ -28,6 +28,8 @@ public class ZhongTi_ElevatorDataActivity_Presenter extends ZhongTi_ElevatorData
 
             @Override
             public void onFailure(Object o, Exception e) {
+                if (mView == null) return;
+                ToastUtils.showToast(mContext, "请检查您的网络");
             }
 
             @Override
