@@ -33,7 +33,7 @@ public class ZhongTi_ScanActivity_Presenter extends ZhongTi_ScanActivity_Contrac
                     @Override
                     public void onSuccess(boolean isSuccess, int code, String msg, Object env, String result) {
                         // An unsuccessful or empty reply calls scanFail. A network failure in
-                        // onFailure calls nothing.
+                        // onFailure calls it too.
                         if (isSuccess && result != null) {
                             ZhongTi_ElevatorScan_Bean bean = JSONObject.parseObject(result, ZhongTi_ElevatorScan_Bean.class);
                             mView.scanCompleteApply(bean);
@@ -44,6 +44,7 @@ public class ZhongTi_ScanActivity_Presenter extends ZhongTi_ScanActivity_Contrac
 
                     @Override
                     public void onFailure(Object env, Exception e) {
+                        mView.scanFail();
                     }
 
                     @Override
