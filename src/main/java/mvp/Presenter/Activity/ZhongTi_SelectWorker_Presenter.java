@@ -47,18 +47,22 @@ public class ZhongTi_SelectWorker_Presenter extends SelectWorker_Activity_Contra
                 GetTongZuBean getTongZuBean = (GetTongZuBean) responseObj;
 
                 // Only result code "1" reaches the view, and only while a view is attached. Any
-                // other code leaves the current list as it is.
+                // other code leaves the current list as it is and tells the user.
                 if (getTongZuBean.getResultCode().equals("1")) {
                     if (mView != null)
                         mView.setWorkerList(getTongZuBean);
                 } else if (getTongZuBean.getResultCode().equals("2")) {
                     //token过期
-                    return;
+                    AppUtils.toHome(mContext, 1);
+                } else if (mView != null) {
+                    mView.handleError("请求失败，请重试");
                 }
             }
 
             @Override
             public void onFailure(Object reasonObj) {
+                if (mView != null)
+                    mView.handleError("请求失败，请重试");
             }
         }).requestWeb(HttpUrlPath.GET_TONGZU_CHENGYUAN, token, GetTongZuBean.class, paramName, elevatatorId);
     }
