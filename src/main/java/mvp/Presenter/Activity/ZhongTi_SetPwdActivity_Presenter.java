@@ -68,6 +68,8 @@ public class ZhongTi_SetPwdActivity_Presenter extends ZhongTi_SetPwdActivity_Con
                                         sharedPreferencesHelper.put("type", "0");
 
                                         mView.regist();
+                                    } else if (!TextUtils.isEmpty(s)) {
+                                        ToastUtils.showToast(mContext, s);
                                     }
                                 }
 
@@ -78,7 +80,7 @@ public class ZhongTi_SetPwdActivity_Presenter extends ZhongTi_SetPwdActivity_Con
 
                                 @Override
                                 public void onFailure(Object o, Exception e) {
-
+                                    ToastUtils.showToast(mContext, "注册失败，请检查网络");
                                 }
                             });
         } else {
