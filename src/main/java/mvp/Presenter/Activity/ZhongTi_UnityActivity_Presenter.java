@@ -33,6 +33,8 @@ public class ZhongTi_UnityActivity_Presenter extends ZhongTi_UnityActivity_Contr
 
             @Override
             public void onFailure(Object o, Exception e) {
+                if (mView == null) return;
+                ToastUtils.showToast(mContext, "请检查您的网络");
             }
 
             @Override
