@@ -99,11 +99,12 @@ public class ZhongTi_MaintainRecordTermFragment_Presenter extends ZhongTi_Mainta
                 .getRequest("maintainManage/getProject", params, new OnResultObjectCallBack<String>(mContext) {
                     @Override
                     public void onSuccess(boolean b, int i, String s, Object o, String s2) {
-                        // b is not checked here. s2 is parsed whatever the result, and Gson
-                        // returns null for a null string, so the view may receive null.
-                        Gson gson = new Gson();
-                        MaintainProjectBean maintainProjectBean = gson.fromJson(s2, MaintainProjectBean.class);
-                        mView.setmaintainProject(maintainProjectBean);
+                        // s2 is parsed only on a successful result with data; otherwise the view is not updated.
+                        if (b && s2 != null) {
+                            Gson gson = new Gson();
+                            MaintainProjectBean maintainProjectBean = gson.fromJson(s2, MaintainProjectBean.class);
+                            mView.setmaintainProject(maintainProjectBean);
+                        }
                     }
 
                     @Override
