@@ -375,6 +375,9 @@ public class QianMingActivity extends BaseActivity<QianMingActivity_Contract.Vie
                 groupUserSignUrl = jigoudaima;
                 L.e("aaaaaaaaaaaaaa", "上传同组人签名图片完成：" + groupUserSignUrl);
                 FileUtils.deleteFile(sameGroupWorkSignLocalPath);
+                callBackNumber = 0;
+                picList = "";
+                uploadTypeList = "";
                 // Every photo upload starts at once. The counter in uploadPic gathers the results.
                 for (ImageItem item : selImageList) {
                     Log.e("TAG", "222222222222: " + item.path);
@@ -486,9 +489,9 @@ public class QianMingActivity extends BaseActivity<QianMingActivity_Contract.Vie
             maintainType = bundle.getString("taskType");
             resultCode = bundle.getString("resultCode");
             remarks = bundle.getString("remarks");
-            location = bundle.getString("location") + "";
-            longitude = bundle.getString("longitude") + "";
-            latitude = bundle.getString("latitude") + "";
+            location = bundle.getString("location", "");
+            longitude = bundle.getString("longitude", "");
+            latitude = bundle.getString("latitude", "");
             projectExceptionId = bundle.getString("projectExceptionId");
             normalProjectId=bundle.getString("normalProjectId");
             noProjectExceptionId=bundle.getString("noProjectExceptionId");
