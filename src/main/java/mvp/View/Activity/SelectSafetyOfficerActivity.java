@@ -83,6 +83,7 @@ public class SelectSafetyOfficerActivity extends BaseActivity<SelectSafetyOffice
             public void onRefresh(RefreshLayout refreshLayout) {
                 // The button stays disabled while a reload runs and until an officer is tapped in
                 // the new list, so an earlier pick cannot be submitted unseen.
+                selectUserId = "";
                 submit.setSelected(false);
                 submit.setEnabled(false);
                 mPresenter.reruestSafetyOfficerList(SelectSafetyOfficerActivity.this, elevatorId);
@@ -118,6 +119,7 @@ public class SelectSafetyOfficerActivity extends BaseActivity<SelectSafetyOffice
 
     @Override
     public void setSafetyOfficerList(GetSafetyOfficer_Bean.DataBean beanDatas) {
+        tishi.setVisibility(View.GONE);
         smartRefreshLayout.finishRefresh();
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mlist.clear();
