@@ -116,6 +116,13 @@ public class SelectWorkerActivity extends BaseActivity<SelectWorker_Activity_Con
 
     @Override
     protected void init() {
+        checkLocation();
+        // The worker list is requested at once, independent of the location check, so it can load
+        // while the settings dialog is open or permissions are pending.
+        mPresenter.reruestWorkerList(elevatorId);
+    }
+
+    private void checkLocation() {
         LocationManager locationManager = (LocationManager) mContext.getSystemService(mContext.LOCATION_SERVICE);
         boolean isOpenGPS = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         boolean isOpenNet = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
@@ -155,9 +162,6 @@ public class SelectWorkerActivity extends BaseActivity<SelectWorker_Activity_Con
         } else {
             openGPS();
         }
-        // The worker list is requested at once, independent of the location check, so it can load
-        // while the settings dialog is open or permissions are pending.
-        mPresenter.reruestWorkerList(elevatorId);
     }
 
 
@@ -175,8 +179,8 @@ public class SelectWorkerActivity extends BaseActivity<SelectWorker_Activity_Con
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                // No branch in onActivityResult handles 887, so coming back from settings does not
-                // repeat the provider check or start locating.
+                // onActivityResult handles 887 by repeating the provider check, so coming back from
+                // settings can start locating.
                 startActivityForResult(intent, 887); //设置完成后返回到原来的界面
 
                 dialog.dismiss();
@@ -385,6 +389,11 @@ public class SelectWorkerActivity extends BaseActivity<SelectWorker_Activity_Con
 
     private LocationClient mLocationClient;
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) mLocationClient.stop();
+        super.onDestroy();
+    }
 
     public class MyLocationListener extends BDAbstractLocationListener {
         @Override
@@ -402,6 +411,9 @@ public class SelectWorkerActivity extends BaseActivity<SelectWorker_Activity_Con
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 887) {
+            checkLocation();
+        }
         // -1 is RESULT_OK and is passed on to the caller. Result 11 is forwarded for any request
         // code.
         if (requestCode == REQ_MAINTAIN && resultCode == -1) {
