@@ -171,7 +171,7 @@ public class StatiscDateSelectActivity extends Activity implements MyCalendar1.O
                 }
                 else {
                     //如果inday不为空为二次选日期
-                    String day_str = inday.substring(8,10);
+                    String day_str = String.valueOf(Integer.parseInt(inday.substring(8,10)));
                     if(tv_day.getText().toString().equals(day_str))
                     {
                         tv_day.setTextColor(Color.WHITE);
@@ -204,7 +204,7 @@ public class StatiscDateSelectActivity extends Activity implements MyCalendar1.O
                 }
                 else {
                     //如果inday不为空为二次选日期
-                    String day_str = inday.substring(8,10);
+                    String day_str = String.valueOf(Integer.parseInt(inday.substring(8,10)));
                     if(tv_day.getText().toString().equals(day_str))
                     {
                         tv_day.setTextColor(Color.WHITE);
