@@ -213,6 +213,7 @@ public class ZhongTi_CheckCodeActivity_View extends BaseActivity<ZhongTi_CheckCo
     public void checkCode() {
         if (timer != null) {
             timer.cancel();
+            timer.onFinish();
         }
         Intent intent = new Intent();
         intent.setClass(ZhongTi_CheckCodeActivity_View.this, ZhongTi_SetPwdActivity_View.class);
