@@ -119,6 +119,7 @@ public class ZhongTi_InputEquipmentCodeActivity_View extends BaseActivity<ZhongT
     }
 
     private void initLocation() {
+        if (mLocationClient != null) mLocationClient.stop();
         mLocationClient = new LocationClient(this);
         mLocationClient.registerLocationListener(new BDAbstractLocationListener() {
             @Override
@@ -134,5 +135,11 @@ public class ZhongTi_InputEquipmentCodeActivity_View extends BaseActivity<ZhongT
         option.setScanSpan(0);
         mLocationClient.setLocOption(option);
         mLocationClient.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) mLocationClient.stop();
+        super.onDestroy();
     }
 }
