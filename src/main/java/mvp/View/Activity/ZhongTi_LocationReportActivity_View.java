@@ -18,6 +18,7 @@ import mvp.Contract.Activity.ZhongTi_LocationReportActivity_Contract;
 import mvp.Presenter.Activity.ZhongTi_LocationReportActivity_Presenter;
 
 import utils.AppUtils;
+import utils.ToastUtils;
 
 /**
  * 位置上报: locates once; a scanned elevator ("twoDimensionCode") must pass the location check before
@@ -64,6 +65,12 @@ public class ZhongTi_LocationReportActivity_View extends BaseActivity<ZhongTi_Lo
             @Override
             public void onReceiveLocation(BDLocation location) {
                 mLocationClient.stop();
+                int locType = location.getLocType();
+                if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                        && locType != BDLocation.TypeOffLineLocation) {
+                    ToastUtils.showToast(ZhongTi_LocationReportActivity_View.this, "定位失败，请稍后重试");
+                    return;
+                }
                 String[] position = AppUtils.bd_decrypt(location.getLongitude(), location.getLatitude()).split(",");
                 longitude = position[0];
                 latitude = position[1];
@@ -81,6 +88,14 @@ public class ZhongTi_LocationReportActivity_View extends BaseActivity<ZhongTi_Lo
         option.setIsNeedAddress(true);
         mLocationClient.setLocOption(option);
         mLocationClient.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
