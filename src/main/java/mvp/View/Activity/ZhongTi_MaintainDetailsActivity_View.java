@@ -101,6 +101,14 @@ public class ZhongTi_MaintainDetailsActivity_View extends BaseActivity<ZhongTi_M
     }
 
     @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onClickListener() {
         start_maintain.setOnClickListener(this);
     }
