@@ -75,6 +75,7 @@ public class ZhongTi_MyLiftActivity_View extends AppCompatActivity {
             @Override
             public void onFailure(Object o, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                ToastUtils.showToast(ZhongTi_MyLiftActivity_View.this, "请检查您的网络");
             }
 
             @Override
