@@ -91,6 +91,24 @@ public class RecordTest extends RecordTestBase {
     assertEquals(1, tab.getSelImageList().get(0).uploadType);
   }
 
+  /** With watermarking off (isSwitch 0, as the Me page stores it), an album pick is the user's own file. */
+  @Test public void removingAnAlbumPickKeepsTheUsersFile() throws Exception {
+    login("13800000002", true);
+    app().getSharedPreferences("SharedPreferences_User", 0).edit().putInt("isSwitch", 0).commit();
+    grantLocation();
+    ZhongTi_MaintainRecordTabActivity_View tab = openTab(null);
+    click(row(page(tab, 0), 0), R.id.beizhu);
+    click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_photo);
+    ImageItem album = pick(tab, 1, photo("album.jpg"));
+    assertEquals(2, album.uploadType);
+
+    click(row(page(tab, 0), 0), R.id.beizhu);
+    click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_photo);
+    ZhongTi_PhotographActivity_View grid = start(next());
+    click(((RecyclerView) grid.findViewById(R.id.recycler_view)).getChildAt(1), R.id.child_delete);
+    assertTrue(new File(album.path).exists());
+  }
+
   /** 张伟's plan 105 of three days ago was never done: started at its elevator, the signature offers 补单. */
   @Test public void makeUpComesUpForAPlanPastItsDayAndSubmitsTheChosenTimes() throws Exception {
     login("13800000001", true);

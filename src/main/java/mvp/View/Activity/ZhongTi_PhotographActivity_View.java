@@ -93,8 +93,8 @@ public class ZhongTi_PhotographActivity_View extends BaseActivity<ZhongTi_Photog
         // Clearing first keeps a repeated call from duplicating photos.
         selImageList.clear();
         ArrayList<ImageItem> Images = bundle.getParcelableArrayList("selImageList");
-        // Appending "" always yields a non-null string, which is later used as watermark text.
-        this.address=bundle.getString("location")+"";
+        // A missing value becomes an empty string, which is later used as watermark text.
+        this.address=bundle.getString("location", "");
         if (Images !=null){
             selImageList.addAll(Images);
         }
@@ -274,8 +274,11 @@ public class ZhongTi_PhotographActivity_View extends BaseActivity<ZhongTi_Photog
         // Undo the add-item offset. The size check uses the count the grid was built with, before
         // removal.
         if (selImageList.size() < 9) position--;
-        // This removes the image file from storage as well as from the list.
-        FileUtils.deleteFile(selImageList.get(position).path);
+        // Camera shots and watermarked copies are removed from storage as well as from the list. An
+        // album pick kept as it is stays in the user's gallery.
+        if (selImageList.get(position).uploadType == 1
+                || (int) new SharedPreferencesHelper(this, "SharedPreferences_User").getSharedPreference("isSwitch", 1) == 1)
+            FileUtils.deleteFile(selImageList.get(position).path);
         selImageList.remove(position);
         setPhotoGridView();
     }
