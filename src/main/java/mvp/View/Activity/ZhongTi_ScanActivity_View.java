@@ -277,6 +277,9 @@ public class ZhongTi_ScanActivity_View extends BaseActivity<ZhongTi_ScanActivity
     @Override
     protected void onStop() {
         mZXingView.stopCamera(); // 关闭摄像头预览，并且隐藏扫描框
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
         super.onStop();
     }
 
@@ -339,6 +342,7 @@ public class ZhongTi_ScanActivity_View extends BaseActivity<ZhongTi_ScanActivity
                     ToastUtils.showToast(this,"暂未获取到位置,请重试");
                     //初始化位置信息
                     initLocation();
+                    mZXingView.startSpotAndShowRect();
                 }
             }
 
@@ -440,6 +444,10 @@ public class ZhongTi_ScanActivity_View extends BaseActivity<ZhongTi_ScanActivity
     private MyLocationListener myListener = new MyLocationListener();
 
     private void initLocation() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
         try {
             // If construction throws, mLocationClient keeps the client from the previous call, or
             // null on the first one. The block below then registers on that older client.
