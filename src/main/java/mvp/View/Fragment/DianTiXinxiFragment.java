@@ -166,8 +166,8 @@ public class DianTiXinxiFragment extends BaseFragment<DianTiDangAn_Contract.View
             // currentCoordinateStatus being set.
             if (mParam1.getCoordinateStatus() == null)
                 mParam1.setCoordinateStatus(3);
-            // Set only here, so it keeps the status the fragment was created with. Later changes
-            // made in onActivityResult do not update it.
+            // Set here from the initial status, and updated in onActivityResult after each
+            // collection.
             currentCoordinateStatus = mParam1.getCoordinateStatus();
             mParam2 = getArguments().getString(ARG_PARAM2);
 
@@ -263,6 +263,7 @@ public class DianTiXinxiFragment extends BaseFragment<DianTiDangAn_Contract.View
             // 显示标记
             BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.mipmap.ic_mark);
             MarkerOptions overlay = new MarkerOptions().position(latLng).icon(bitmap);
+            mapview.getMap().clear();
             mapview.getMap().addOverlay(overlay);
 
             MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(latLng).zoom(18).build());
@@ -342,6 +343,8 @@ public class DianTiXinxiFragment extends BaseFragment<DianTiDangAn_Contract.View
         super.onDestroyView();
         // Nulls the bound view fields. Code that runs after this, such as the MapView lifecycle
         // calls, has to null-check them.
+        if (mapview != null)
+            mapview.onDestroy();
         unbinder.unbind();
     }
 
@@ -432,18 +435,20 @@ public class DianTiXinxiFragment extends BaseFragment<DianTiDangAn_Contract.View
             mParam1.setLatitude(latitude);
             mParam1.setSpecificLocation(coordinate);
             // A first collection (status 3) goes straight to 1. Recollecting from 0, 1 or 2 goes
-            // to 0, waiting for review. Because currentCoordinateStatus never changes, a fragment
-            // that started at 3 maps every later collection to 1.
+            // to 0, waiting for review. currentCoordinateStatus follows each new status, so later
+            // collections go to 0.
             if (currentCoordinateStatus == 3) {
                 mParam1.setCoordinateStatus(1);
             } else {
                 mParam1.setCoordinateStatus(0);
                 if (currentCoordinateStatus == 2) {
-                    // Hidden here because case 0 in setData() does not hide the remark that case 2
-                    // made visible.
+                    // Hidden here because case 0 in setData() does not hide the remark and fail
+                    // icon that case 2 made visible.
                     remark.setVisibility(View.GONE);
+                    iv_fail.setVisibility(View.GONE);
                 }
             }
+            currentCoordinateStatus = mParam1.getCoordinateStatus();
             // Re-renders with the returned coordinates and the new status.
             setData();
         }

@@ -15,6 +15,10 @@ public class BaiduMap {
         overlays.add(options);
     }
 
+    public void clear() {
+        overlays.clear();
+    }
+
     /** Fields the update leaves unset (null target, NaN zoom) keep their current value. */
     public void setMapStatus(MapStatusUpdate update) {
         MapStatus s = update.status;
