@@ -503,6 +503,9 @@ public class ZhongTi_MaintainRecordTermFragment_View extends BaseFragment<ZhongT
                 // Building the string also inserts a NoItemEntry (task, item, remark) for every
                 // item that has a remark. Each sendData call therefore writes the current remarks
                 // to the database, and setMaintainTermList reads them back by task and item id.
+                NoItemEntryDao noItemEntryDao = BaseApplication.getDaoSession().getNoItemEntryDao();
+                noItemEntryDao.deleteInTx(noItemEntryDao.queryBuilder().where(
+                        NoItemEntryDao.Properties.TaskId.eq(planId), NoItemEntryDao.Properties.ItemsId.eq(bean.getProjectId())).list());
                 NoItemEntry entry = new NoItemEntry();
                 entry.setTaskId(planId);
                 entry.setItemsId(bean.getProjectId());
