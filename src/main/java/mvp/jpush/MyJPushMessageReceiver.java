@@ -98,9 +98,17 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
             Map map = JSON.parseObject(notificationExtras);
             Object badge = map.get("badge");
             if (badge != null) {
-                // The cast needs the badge to arrive as a JSON integer within int range; a quoted
-                // number or a larger value fails the cast.
-                badgeNum = (int) badge;
+                // The badge may arrive as any JSON number or as a quoted number; other text leaves
+                // badgeNum at 0.
+                if (badge instanceof Number) {
+                    badgeNum = ((Number) badge).intValue();
+                } else {
+                    try {
+                        badgeNum = Integer.parseInt(badge.toString().trim());
+                    } catch (NumberFormatException e) {
+                        badgeNum = 0;
+                    }
+                }
                 Log.v(TAG,"onNotifyMessageArrived：badgeNum == "+ badgeNum);
             }
         }
