@@ -17,6 +17,7 @@ public class NetSpeedTimer {
     private final int uid;
     private long delayTime;
     private long periodTime;
+    private Timer timer;
 
     public NetSpeedTimer(Context context, NetSpeed netSpeed, Handler handler) {
         this.netSpeed = netSpeed;
@@ -35,12 +36,22 @@ public class NetSpeedTimer {
     }
 
     public void startSpeedTimer() {
-        new Timer(true).schedule(new TimerTask() {
+        stopSpeedTimer();
+        timer = new Timer(true);
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 Message msg = handler.obtainMessage(NET_SPEED_WHAT, netSpeed.getNetSpeed(uid));
                 handler.sendMessage(msg);
             }
         }, delayTime, periodTime);
+    }
+
+    public void stopSpeedTimer() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeMessages(NET_SPEED_WHAT);
     }
 }

@@ -639,16 +639,19 @@ public class MeFragment extends WaterBaseFragment implements View.OnClickListene
             @Override
             public void onCompleted(Object tag) {
                 Log.i(TAG, "onCompleted: tag = " + tag);
+                timer.stopSpeedTimer();
                 dismissProgressDialog();
             }
 
             @Override
             public void onCancel(Object tag, com.tamic.novate.Throwable e) {
+                timer.stopSpeedTimer();
                 dismissProgressDialog();
             }
 
             @Override
             public void onError(Object tag, com.tamic.novate.Throwable e) {
+                timer.stopSpeedTimer();
                 dismissProgressDialog();
             }
         });
