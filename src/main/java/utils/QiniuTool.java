@@ -25,8 +25,8 @@ public class QiniuTool {
 
 
     /**
-     * The callback fires only on success with non-null details. Failure and completion do nothing,
-     * so callers hear nothing when the token request fails.
+     * The callback fires only on success with non-null details. A failure shows a toast instead,
+     * and completion does nothing.
      */
     public static void getToken(Context context, OnTokenSuccess tokenSuccess) {
         RequestParam requestParam=new RequestParam();
@@ -43,12 +43,14 @@ public class QiniuTool {
                         }
 
                     }
+                } else {
+                    ToastUtils.showToast(context, resultMsg);
                 }
             }
 
             @Override
             public void onFailure(Object tag, Exception e) {
-
+                ToastUtils.showToast(context, "请检查您的网络");
             }
 
             @Override
@@ -80,8 +82,9 @@ public class QiniuTool {
 
             @Override
             public void fail(String key, ResponseInfo info) {
-                // Upload failure is only logged, and onUploadSuccess is never called in that case.
+                // Upload failure is logged and shown, and onUploadSuccess is never called in that case.
                 LogUtils.e("qiniu upload error");
+                ToastUtils.showToast(context, info.error);
             }
         });
     }
