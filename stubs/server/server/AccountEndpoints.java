@@ -16,7 +16,7 @@ import static server.FakeServer.fail;
 import static server.FakeServer.ok;
 
 /**
- * Server replacement: the endpoints of the account jobs (A). A check code is issued per phone
+ * Server replacement: the endpoints of the account jobs. A check code is issued per phone
  * (kept in the table "checkCodes", phone -> code) and is what register and retrievePassword accept.
  * The update file of config/version is served at files/zhongti.apk.
  */

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-/** Server replacement: the endpoints of elevators, documents and statistics (E). */
+/** Server replacement: the endpoints of elevators, documents and statistics. */
 final class ElevatorEndpoints {
     static void register(FakeServer s) {
         // The circuit diagram the seed's model names (procedurePdfUrl "files/GeN2.pdf").

@@ -18,7 +18,7 @@ import static server.FakeServer.ok;
 import static server.FakeServer.one;
 
 /**
- * Server replacement: the endpoints of finding and starting a maintenance task (M1 to M7). A plan
+ * Server replacement: the endpoints of finding and starting a maintenance task. A plan
  * is finished when maintainStatus is "1" or "3" (as getMaintainTaskCount counts), in progress when
  * iswb is "1". A position counts as at the elevator within NEAR metres.
  */

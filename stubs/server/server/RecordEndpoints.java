@@ -15,7 +15,7 @@ import static server.FakeServer.ok;
 import static server.FakeServer.one;
 
 /**
- * Server replacement: the endpoints of recording and submitting maintenance (M8 to M12). The items
+ * Server replacement: the endpoints of recording and submitting maintenance. The items
  * are the seed's "projects" per maintainType and elevatorType code. A submitted log is kept on its
  * plan row under the names the plan detail and lists return (maintainStatus "1", maintainResult,
  * maintainImg, ...), with each item's state in "items" (1 normal, 2 abnormal, 0 no such item).

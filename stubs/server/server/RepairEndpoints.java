@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Server replacement: the endpoints of repair, rescue and push (R). breakdownStatus of a task: 0 new
+ * Server replacement: the endpoints of repair, rescue and push. breakdownStatus of a task: 0 new
  * (dispatched to the worker), 3 on the way, 2 arrived, 4 repaired / rescued with counts, 6 report
  * submitted (awaits the safety officer), 1 confirmed, 5 rescue terminated. A step call moves one
  * status to the next; a call that carries resultOpinion is the handling report (4 to 6).

@@ -18,7 +18,7 @@ import static server.FakeServer.ok;
 import static server.FakeServer.one;
 
 /**
- * Server replacement: the endpoints of the safety officer (O1 to O7). He sees the records of the
+ * Server replacement: the endpoints of the safety officer. He sees the records of the
  * elevators whose property unit is his unit. A finished plan (maintainStatus "1"/"3") awaits his
  * confirmation until safetyOfficerConfirmTime is set; a repair or rescue while breakdownStatus is
  * 6 (1 once confirmed); a coordinate report while applyStatus is 0 (1 approved, 2 rejected).

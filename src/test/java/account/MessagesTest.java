@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** A10: the user's notifications, newest first, and a row opening its task. */
+/** The user's notifications, newest first, and a row opening its task. */
 public class MessagesTest extends AccountTestBase {
   @Test public void workTabListOpensTheRepair() throws Exception {
     login("13800000001", true);

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
-/** A2: recover a forgotten password with the code sent to the phone; A3: change the password. */
+/** Recover a forgotten password with the code sent to the phone; change the password. */
 public class PasswordTest extends AccountTestBase {
   static final String PHONE = "13800000001";
 

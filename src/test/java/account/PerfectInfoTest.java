@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A6: complete the worker's licence info: unit search, dates, two photos, upload, review. */
+/** Complete the worker's licence info: unit search, dates, two photos, upload, review. */
 public class PerfectInfoTest extends AccountTestBase {
   /** The device's pictures as MediaStore lists them (DATA is a zero-terminated blob). */
   public static class Media extends ContentProvider {

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A4: feedback from the Me page; A5: the profile and a new portrait. */
+/** Feedback from the Me page; the profile and a new portrait. */
 public class ProfileTest extends AccountTestBase {
   @Test public void feedbackIsStored() throws Exception {
     login("13800000001", true);

@@ -22,7 +22,7 @@ import mvp.View.Activity.ZhongTi_SetPwdActivity_View;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** A1: register with the code the server sends, a password, then log in. */
+/** Register with the code the server sends, a password, then log in. */
 public class RegisterTest extends AccountTestBase {
   static final String PHONE = "13700000009";
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A7: settings (clear the cache, switch the area, log out); A8: about us and its hotlines; A9: the update. */
+/** Settings (clear the cache, switch the area, log out); about us and its hotlines; the update. */
 public class SettingsTest extends AccountTestBase {
   @Test public void switchingTheAreaLogsOut() throws Exception {
     String token = login("13800000001", true);

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import support.AppTestBase;
 
-/** E4: from the work tab's 电梯资料, brands, their models, the circuit diagram in the PDF viewer, the procedure page. */
+/** From the work tab's 电梯资料, brands, their models, the circuit diagram in the PDF viewer, the procedure page. */
 public class DocumentsTest extends AppTestBase {
   static RecyclerView brands() throws Exception {
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

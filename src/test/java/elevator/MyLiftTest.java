@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import support.AppTestBase;
 
-/** E1: my estates, their elevators and the elevator file; E3: elevator applications. */
+/** My estates, their elevators and the elevator file; elevator applications. */
 public class MyLiftTest extends AppTestBase {
   /** The Me page of a user who logs in once the home screen is up, as after the log in screen. */
   static View mePage(String phone, boolean worker) throws Exception {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import support.AppTestBase;
 
-/** E5: rescue, maintenance and repair statistics in a date range. */
+/** Rescue, maintenance and repair statistics in a date range. */
 public class StatisticsTest extends AppTestBase {
   static View page(ZhongTi_HistoryStaticActivity_View a, int i) {
     ViewPager pager = a.findViewById(R.id.statistics_viewPager);

@@ -16,7 +16,7 @@ import mvp.View.Activity.ZhongTi_ScanActivity_View;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** M7: the maintenance detail and starting it: task scan, co-worker, and the rules before a start. */
+/** The maintenance detail and starting it: task scan, co-worker, and the rules before a start. */
 public class DetailTest extends MaintainTestBase {
   static Intent route(int planId, String code) {
     Intent i = new Intent(app(), ZhongTi_MaintainDetailsActivity_View.class).putExtra("planId", String.valueOf(planId));

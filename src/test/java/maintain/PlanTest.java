@@ -13,7 +13,7 @@ import java.time.LocalDate;
 import mvp.Model.ResponseBean.ZhongTi_PlanDate_Bean;
 import org.junit.Test;
 
-/** M6: plans by day from tomorrow on, stepping and the date choice. */
+/** Plans by day from tomorrow on, stepping and the date choice. */
 public class PlanTest extends MaintainTestBase {
   @Test public void plansByDay() throws Exception {
     Activity main = workTab();

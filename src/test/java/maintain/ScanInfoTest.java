@@ -10,7 +10,7 @@ import mvp.View.Activity.ZhongTi_ElevatorScanInfoActivity_View;
 import mvp.View.Activity.ZhongTi_MaintainDetailsActivity_View;
 import org.junit.Test;
 
-/** M4: the scan result creates a first plan or applies to change the worker. */
+/** The scan result creates a first plan or applies to change the worker. */
 public class ScanInfoTest extends MaintainTestBase {
   @Test public void firstPlanOfAnElevatorAppearsInTheLists() throws Exception {
     login("13800000001", true);

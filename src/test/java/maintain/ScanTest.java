@@ -18,7 +18,7 @@ import mvp.View.Activity.ZhongTi_MaintainDetailsActivity_View;
 import mvp.View.Activity.ZhongTi_ScanActivity_View;
 import org.junit.Test;
 
-/** M1 to M3: the home scan, the device code by hand and the location report; their branches. */
+/** The home scan, the device code by hand and the location report; their branches. */
 public class ScanTest extends MaintainTestBase {
   static final String CODE1 = "31104401002019000001", CODE2 = "31104401002019000002", CODE3 = "31104401002020000003";
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 
-/** M5: today's tasks from the work tab: tabs with their counts and rows; the repair tab's list. */
+/** Today's tasks from the work tab: tabs with their counts and rows; the repair tab's list. */
 public class TodayTaskTest extends MaintainTestBase {
   static List<RecyclerView> lists(View v, List<RecyclerView> found) {
     if (v instanceof RecyclerView) found.add((RecyclerView) v);

@@ -34,7 +34,7 @@ import okhttp3.Response;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** M8 to M12: record the items, site photos, safety officer, signatures and submit, make-up, the done record. */
+/** Record the items, site photos, safety officer, signatures and submit, make-up, the done record. */
 public class RecordTest extends RecordTestBase {
   @Test public void recordedItemsAreSignedAndSubmittedToTheDoneState() throws Exception {
     QianMingActivity q = signed();

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import support.AppTestBase;
 
 /**
- * Helpers of the record tests. Plan 106 of 李强 (13800000002) is started (M7) on 阳光花园1栋2号梯, a
+ * Helpers of the record tests. Plan 106 of 李强 (13800000002) is started on 阳光花园1栋2号梯, a
  * 季度保养 with the pages 半月项 (items 101 to 103) and 季度项 (201, 202).
  */
 abstract class RecordTestBase extends AppTestBase {

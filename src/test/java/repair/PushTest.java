@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import utils.MMKVConstant;
 
-/** R6: what a push does besides the rescue dialog. */
+/** What a push does besides the rescue dialog. */
 public class PushTest extends RepairTestBase {
   @Test public void examineResultPushOpensItsDialogWhichMarksTheResultRead() throws Exception {
     worker();

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** R1 to R4: an emergency repair from dispatch to its report, the fault report and the repair detail. */
+/** An emergency repair from dispatch to its report, the fault report and the repair detail. */
 public class RepairTaskTest extends RepairTestBase {
   @Test public void repairGoesFromDispatchToReport() throws Exception {
     worker();

@@ -15,7 +15,7 @@ import mvp.View.Activity.ZhongTi_FaultReasonActivity_View;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-/** R5 and R6: a rescue push opens its dialog, and the rescue goes from dispatch to its report. */
+/** A rescue push opens its dialog, and the rescue goes from dispatch to its report. */
 public class RescueTaskTest extends RepairTestBase {
   @Test public void rescuePushOpensTheTaskWhichGoesFromDispatchToReport() throws Exception {
     worker();

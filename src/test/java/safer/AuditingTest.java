@@ -17,7 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** O7: the elevator coordinates workers report, approved or rejected by the officer. */
+/** The elevator coordinates workers report, approved or rejected by the officer. */
 public class AuditingTest extends SaferTestBase {
   @Test public void approvalMovesTheElevator() throws Exception {
     AuditingConfirmListActivity a = fromWorkTab(R.id.tv_auditing);

@@ -27,7 +27,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** O1 to O4: the maintenance records the officer confirms, singly or up to four at once. */
+/** The maintenance records the officer confirms, singly or up to four at once. */
 public class MaintainConfirmTest extends SaferTestBase {
   @Test public void confirmsOneRecordWithSignature() throws Exception {
     SaferMaintainConfirmActivity a = fromWorkTab(R.id.tv_maintain_confirm);

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import support.AppTestBase;
 
-/** S1: the guide pages, the located city and the area choice. */
+/** The guide pages, the located city and the area choice. */
 public class GuideTest extends AppTestBase {
   @Test public void areaChoiceEnablesOneAliasAndOpensHome() {
     shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);

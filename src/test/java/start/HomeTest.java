@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import support.AppTestBase;
 
-/** S2 to S6: the main shell, the work tab, the Me page, log in and the expired session. */
+/** The main shell, the work tab, the Me page, log in and the expired session. */
 public class HomeTest extends AppTestBase {
   static SharedPreferences user() {
     return app().getSharedPreferences("SharedPreferences_User", Context.MODE_PRIVATE);
