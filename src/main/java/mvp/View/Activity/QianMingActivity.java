@@ -257,8 +257,8 @@ public class QianMingActivity extends BaseActivity<QianMingActivity_Contract.Vie
         // chain.
         QiNiuUploadManager.upload(mContext, userLocalSignPath, token, 0, true, new QiNiuUploadManager.UploadCallBack() {
             @Override
-            public void success(final String jigoudaima) {
-                signUrl = jigoudaima;
+            public void success(final String url) {
+                signUrl = url;
                 L.e("aaaaaaaaaaaaaa" + "111", "上传签名图片完成：" + signUrl);
                 FileUtils.deleteFile(userLocalSignPath);
 
@@ -293,7 +293,7 @@ public class QianMingActivity extends BaseActivity<QianMingActivity_Contract.Vie
         final String filePath = BitmapUtils.getimage(this, imageurl);
         QiNiuUploadManager.upload(mContext, filePath, qiniutoken, 0, true, new QiNiuUploadManager.UploadCallBack() {
             @Override
-            public void success(final String jigoudaima) {
+            public void success(final String url) {
 
                 FileUtils.deleteFile(localPath);
                 FileUtils.deleteFile(filePath);
@@ -301,7 +301,7 @@ public class QianMingActivity extends BaseActivity<QianMingActivity_Contract.Vie
 
 
                 callBackNumber++;
-                picList += jigoudaima + ",";
+                picList += url + ",";
                 uploadTypeList += type + ",";
 
                 // Submission happens only in the callback that brings the count to the list size.
@@ -371,8 +371,8 @@ public class QianMingActivity extends BaseActivity<QianMingActivity_Contract.Vie
     public void uploadSameGroupSign(final String token) {
         QiNiuUploadManager.upload(mContext, sameGroupWorkSignLocalPath, token, 0, true, new QiNiuUploadManager.UploadCallBack() {
             @Override
-            public void success(final String jigoudaima) {
-                groupUserSignUrl = jigoudaima;
+            public void success(final String url) {
+                groupUserSignUrl = url;
                 L.e("aaaaaaaaaaaaaa", "上传同组人签名图片完成：" + groupUserSignUrl);
                 FileUtils.deleteFile(sameGroupWorkSignLocalPath);
                 callBackNumber = 0;
