@@ -236,7 +236,7 @@ public class ZhongTi_HistoryStaticMatainFragment_View extends BaseFragment<Zhong
                 // values are the same color as "#2871e6".
                 int mHeight = 1000;
                 if (scrollY == 0) {
-                    appbar_layout.setBackgroundColor(Color.argb((int) 0, 40, 113, 230));
+                    appbar_layout.setBackgroundColor(Color.argb(0, 40, 113, 230));
                 } else if (scrollY >= mHeight) {
                     float scale = 255;
                     appbar_layout.setBackgroundColor(Color.argb((int) scale, 40, 113, 230));

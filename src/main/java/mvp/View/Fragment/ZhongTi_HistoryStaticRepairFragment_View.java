@@ -216,9 +216,9 @@ public class ZhongTi_HistoryStaticRepairFragment_View extends BaseFragment<Zhong
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 if(scrollY==0){
-                    appbar_layout.setBackgroundColor(Color.argb((int)0, 40,113,230));
+                    appbar_layout.setBackgroundColor(Color.argb(0, 40,113,230));
                 }else if(scrollY>=1000){
-                    appbar_layout.setBackgroundColor(Color.argb((int)255, 40,113,230));
+                    appbar_layout.setBackgroundColor(Color.argb(255, 40,113,230));
                 }else{
                     // Alpha grows with scroll, e.g. scrollY 500 gives 0.5 × 255 = 127 on the same
                     // blue.
