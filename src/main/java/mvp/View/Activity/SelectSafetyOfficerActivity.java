@@ -214,10 +214,10 @@ public class SelectSafetyOfficerActivity extends BaseActivity<SelectSafetyOffice
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. A successful result from the signature screen is passed to this
-        // screen's caller and this screen closes.
-        if (requestCode == REQ_MAINTAIN && resultCode == -1) {
-            setResult(-1);
+        // A successful result from the signature screen is passed to this screen's caller and this
+        // screen closes.
+        if (requestCode == REQ_MAINTAIN && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
             finish();
         }
 

@@ -414,10 +414,9 @@ public class SelectWorkerActivity extends BaseActivity<SelectWorker_Activity_Con
         if (requestCode == 887) {
             checkLocation();
         }
-        // -1 is RESULT_OK and is passed on to the caller. Result 11 is forwarded for any request
-        // code.
-        if (requestCode == REQ_MAINTAIN && resultCode == -1) {
-            setResult(-1);
+        // RESULT_OK is passed on to the caller. Result 11 is forwarded for any request code.
+        if (requestCode == REQ_MAINTAIN && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
             finish();
 
         }
