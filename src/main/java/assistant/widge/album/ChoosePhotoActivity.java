@@ -228,8 +228,8 @@ public class ChoosePhotoActivity extends WaterPermissionActivity implements View
             Uri uri = FileProvider.getUriForFile(this, "cn.gd95009.zhushou.fileProvider", new File(cameraFielPath));
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            // Request code 1 is the value onActivityResult checks.
-            startActivityForResult(intent, 1);
+            // REQUEST_CODE is the value onActivityResult checks.
+            startActivityForResult(intent, REQUEST_CODE);
         } else {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 if (!dir.exists()) {
@@ -237,7 +237,7 @@ public class ChoosePhotoActivity extends WaterPermissionActivity implements View
                 }
                 photoUri = Uri.fromFile(new File(path + takePhotoName));
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, REQUEST_CODE);
             }
         }
 
@@ -272,7 +272,7 @@ public class ChoosePhotoActivity extends WaterPermissionActivity implements View
             /* 这里是当拍照，或者获取相册没有选择返回的状态 */
             return;
         }
-        if (requestCode == 1) {
+        if (requestCode == REQUEST_CODE) {
             if (Build.VERSION.SDK_INT >= 23) {
                 if (data != null) {
                     if (data.getData() != null) {

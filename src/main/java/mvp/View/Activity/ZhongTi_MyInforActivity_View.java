@@ -236,18 +236,18 @@ public class ZhongTi_MyInforActivity_View extends BaseActivity<ZhongTi_MyInforAc
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             // Camera (position 0) and gallery (position 1) both use request code
-                            // 100, which equals REQUEST_CODE_SELECT.
+                            // REQUEST_CODE_SELECT.
                             switch (position) {
                                 case 0://拍照
                                     ImagePicker.getInstance().setSelectLimit(1);
                                     Intent intent = new Intent(mContext, ImageGridActivity.class);
                                     intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true); // 是否是直接打开相机
-                                    startActivityForResult(intent, 100);
+                                    startActivityForResult(intent, REQUEST_CODE_SELECT);
                                     break;
                                 case 1://相册
                                     ImagePicker.getInstance().setSelectLimit(1);
                                     intent = new Intent(mContext, ImageGridActivity.class);
-                                    startActivityForResult(intent, 100);
+                                    startActivityForResult(intent, REQUEST_CODE_SELECT);
                                     break;
                                 default://点击图片进行预览
                                     Intent intent1 = new Intent(ZhongTi_MyInforActivity_View.this, ImagePreviewDelActivity.class);
