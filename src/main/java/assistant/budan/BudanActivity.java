@@ -234,9 +234,9 @@ public class BudanActivity extends WaterBaseActivity implements View.OnClickList
 
 
         // When a plan is available, start and end must both fall between midnight of the plan day
-        // and midnight 15 days
-        // later. after() is strict, so a time exactly on the later bound is accepted. For example,
-        // if the plan date is day D, then D+15 at 00:00:00 passes, and D+15 at 00:01:00 fails.
+        // and midnight 15 days later. after() is strict, so a time exactly on the later bound is
+        // accepted. For example, if the plan date is day D, then D+15 at 00:00:00 passes, and D+15
+        // at 00:01:00 fails.
         if (planTime == null) {
             Log.v(TAG, "no plan date");
         } else if (time1.before(planTime)) {
