@@ -11,6 +11,8 @@ import assistant.home.activity.MainActivity;
 
 import base.BaseApplication;
 
+import com.baidu.location.BDLocation;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -75,6 +77,16 @@ public class AppUtils {
         double z = Math.sqrt(lon * lon + lat * lat) + 0.00002 * Math.sin(lat * X_PI);
         double theta = Math.atan2(lat, lon) + 0.000003 * Math.cos(lon * X_PI);
         return (z * Math.cos(theta) + 0.0065) + "," + (z * Math.sin(theta) + 0.006);
+    }
+
+    /**
+     * Whether the location SDK gave a real fix (GPS, network or offline); any other type carries
+     * placeholder coordinates.
+     */
+    public static boolean hasFix(BDLocation location) {
+        int locType = location.getLocType();
+        return locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
+                || locType == BDLocation.TypeOffLineLocation;
     }
 
     /**

@@ -1441,9 +1441,7 @@ public class HelpActivity extends WaterBaseActivity implements View.OnClickListe
         @Override
         public void onReceiveLocation(BDLocation location){
             mLocationClient.stop();
-            int locType = location.getLocType();
-            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
-                    && locType != BDLocation.TypeOffLineLocation) {
+            if (!AppUtils.hasFix(location)) {
                 ToastUtils.showToast(HelpActivity.this, "定位失败，请稍后重试");
                 return;
             }

@@ -1335,9 +1335,7 @@ public class RepairActivity extends WaterPermissionActivity implements View.OnCl
             // Stops after the first fix. scanSpan 0 already asks for a single fix, and stopping
             // here means the step update goes out once per start.
             mLocationClient.stop();
-            int locType = location.getLocType();
-            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
-                    && locType != BDLocation.TypeOffLineLocation) {
+            if (!AppUtils.hasFix(location)) {
                 isRefreshing = false;
                 smartRefreshLayout.finishRefresh();
                 ToastUtils.showToast(RepairActivity.this, "定位失败，请稍后重试");

@@ -53,9 +53,7 @@ public class CommitCoordinateActivity extends AppCompatActivity {
         locationClient.registerLocationListener(new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
-                int locType = bdLocation == null ? 0 : bdLocation.getLocType();
-                if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
-                        && locType != BDLocation.TypeOffLineLocation) {
+                if (bdLocation == null || !AppUtils.hasFix(bdLocation)) {
                     return;
                 }
                 location = bdLocation;

@@ -65,9 +65,7 @@ public class ZhongTi_LocationReportActivity_View extends BaseActivity<ZhongTi_Lo
             @Override
             public void onReceiveLocation(BDLocation location) {
                 mLocationClient.stop();
-                int locType = location.getLocType();
-                if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
-                        && locType != BDLocation.TypeOffLineLocation) {
+                if (!AppUtils.hasFix(location)) {
                     ToastUtils.showToast(ZhongTi_LocationReportActivity_View.this, "定位失败，请稍后重试");
                     return;
                 }
