@@ -275,29 +275,27 @@ public class SecurityOfficerFilterActivity extends WaterBaseActivity implements 
                 }else {
                     // An empty result gets one "无" entry with an empty key. Selecting it keeps the
                     // previous choice, because the select listeners skip empty keys.
-                    if (1 == type) {
-                        pickerWbList.add("无");
-                        pickerWbBeanList.add(new KvInfo("", "无"));
-                    }else {
-                        pickerWyList.add("无");
-                        pickerWyBeanList.add(new KvInfo("", "无"));
-                    }
+                    addNoUnit(type);
                 }
             }
 
             @Override
             public void onFailure(Object reasonObj) {
-                if (1 == type) {
-                    pickerWbList.add("无");
-                    pickerWbBeanList.add(new KvInfo("", "无"));
-                }else {
-                    pickerWyList.add("无");
-                    pickerWyBeanList.add(new KvInfo("", "无"));
-                }
+                addNoUnit(type);
             }
         });
         // The single request parameter "unitType" is sent as the type number in text form.
         requestWebInfo.requestWeb(HttpUrlPath.GET_SAFETY_UNIT, accessToken, SafetyUnitBean.class, requestHead, new String[]{type + ""});
+    }
+
+    private void addNoUnit(int type) {
+        if (1 == type) {
+            pickerWbList.add("无");
+            pickerWbBeanList.add(new KvInfo("", "无"));
+        }else {
+            pickerWyList.add("无");
+            pickerWyBeanList.add(new KvInfo("", "无"));
+        }
     }
 
     //选择维保公司
