@@ -125,10 +125,8 @@ public class ZhongTi_ElevatorData_Adapter extends SuperAdapter<ZhongTi_ElevatorB
                     currentPosition = -1;
                     notifyDataSetChanged();
                 } else {
-                    // The position is set before the request. The row opens only after a non-empty
-                    // response refills the list and refreshes; an empty or failed response
-                    // triggers no refresh here.
-                    currentPosition = layoutPosition;
+                    // The position moves only with a non-empty response, which refills the list
+                    // and refreshes; an empty or failed response leaves the open brand as it is.
                     RequestParam param = new RequestParam();
                     param.addParameter("brandId", item.getBrandId());
                     HttpUtils.getInstance(context).getRequest(HttpUrlPath.URL_GET_ELEVATOR_MODEL, param,
@@ -147,6 +145,7 @@ public class ZhongTi_ElevatorData_Adapter extends SuperAdapter<ZhongTi_ElevatorB
                                                 Log.v(TAG, new Gson().toJson(bean));
                                                 modellist.add(bean);
                                             }
+                                            currentPosition = layoutPosition;
                                             notifyDataSetChanged();
                                         }
                                     }

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import assistant.home.activity.MainActivity;
@@ -69,6 +71,19 @@ public class DocumentsTest extends AppTestBase {
     byte[] pdf = Files.readAllBytes(new File(viewer[0].getData().getPath()).toPath());
     assertTrue(new String(pdf, "ISO-8859-1").startsWith("%PDF-1.4"));
     assertTrue(diagram.isFinishing());
+  }
+
+  @Test public void aBrandWhoseModelsDoNotComeLeavesTheOpenBrand() throws Exception {
+    RecyclerView list = brands();
+    click(row(list, 0), R.id.brand_layout);
+    waitFor(() -> row(list, 0).findViewById(R.id.elevator_model_parent).getVisibility() == View.VISIBLE);
+    server.db.getJSONArray("models").remove(2);
+    click(row(list, 2), R.id.brand_layout);
+    SystemClock.sleep(500);
+    shadowOf(Looper.getMainLooper()).idle();
+    list.getAdapter().notifyDataSetChanged();
+    assertEquals(View.GONE, row(list, 2).findViewById(R.id.elevator_model_parent).getVisibility());
+    assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.elevator_model_parent).getVisibility());
   }
 
   @Test public void modelWithoutDiagramOpensItsProcedurePage() throws Exception {
