@@ -54,6 +54,8 @@ final class ElevatorEndpoints {
             JSONObject unit = s.find("units", "unitId", e.get("maintainUnitId"));
             d.put("wbUnitName", unit == null ? "" : unit.get("unitName"));
             d.put("wyUnitId", e.get("propertyUnitId"));
+            JSONObject owner = s.find("units", "unitId", e.get("propertyUnitId"));
+            d.put("propertyCompanyName", owner == null ? "" : owner.get("unitName"));
             d.put("useState", "在用".equals(e.get("useState")) ? "0" : e.get("useState"));
             d.put("Longitude", e.get("longitude"));
             d.put("Latitude", e.get("latitude"));

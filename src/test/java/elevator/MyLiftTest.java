@@ -104,6 +104,7 @@ public class MyLiftTest extends AppTestBase {
     assertEquals(5, tabs.getTabCount());
     assertEquals("维保记录", tabs.getTabAt(3).getText().toString());
     waitFor(() -> file.findViewById(R.id.diantimingcheng) != null && text(file, R.id.diantimingcheng).equals("阳光花园1栋1号梯"));
+    assertEquals("示例物业管理有限公司", text(file, R.id.chanquandanwei));
     ListView rescues = (ListView) file.findViewById(R.id.listView);
     long n = server.table("rescues").stream().filter(t -> t.getIntValue("elevatorId") == 1).count();
     waitFor(() -> rescues.getAdapter() != null && rescues.getAdapter().getCount() == n);

@@ -39,6 +39,8 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
+import java.util.Objects;
+
 import mvp.Contract.Activity.CommitCoordinateActivity;
 import mvp.Contract.Fragment.DianTiDangAn_Contract;
 import mvp.Model.ResponseBean.ZhongTi_LiftFile_Bean;
@@ -288,7 +290,7 @@ public class DianTiXinxiFragment extends BaseFragment<DianTiDangAn_Contract.View
         weihubaoyangleixing.setText(StringUtils.checkEmpty(mParam1.getMaintenanceType()));
         diantipingpai.setText(StringUtils.checkEmpty(mParam1.getBrand()));
         diantixinghao.setText(StringUtils.checkEmpty(mParam1.getModal()));
-        chanquandanwei.setText(StringUtils.checkEmpty(mParam1.getFactoryNumber()));
+        chanquandanwei.setText(StringUtils.checkEmpty(Objects.toString(mParam1.getPropertyCompanyName(), null)));
         zhizaodanwei.setText(StringUtils.checkEmpty(mParam1.getElevatorManufactureUnit()));
         cuchangbianhao.setText(StringUtils.checkEmpty(mParam1.getFactoryNumber()));
         xukezhengbianhao.setText(StringUtils.checkEmpty(mParam1.getRegistrationCertificate()));
