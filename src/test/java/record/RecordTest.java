@@ -33,6 +33,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Record the items, site photos, safety officer, signatures and submit, make-up, the done record. */
 public class RecordTest extends RecordTestBase {
@@ -217,6 +218,23 @@ public class RecordTest extends RecordTestBase {
     dialogButton("提交");
     waitFor(() -> "现场图片不存在，请重新添加图片后重新提交".equals(toast()));
     assertFalse(retry.isFinishing());
+  }
+
+  @Test public void aFailedSubmitIsToldAndKeepsTheRecord() throws Exception {
+    QianMingActivity q = signed();
+    server.stop();
+    dialogButton("提交");
+    waitFor(() -> "请检查您的网络".equals(toast()));
+    assertFalse(q.isFinishing());
+
+    server.start(PORT);
+    ShadowToast.reset();
+    server.db.remove("projects"); // the record request itself now fails (HTTP 500)
+    click(q.getWindow().getDecorView(), R.id.next);
+    dialogButton("提交");
+    waitFor(() -> "请检查您的网络".equals(toast()));
+    assertEquals("0", plan(106).getString("maintainStatus"));
+    assertFalse(rowsOf(Entrty.class).isEmpty());
   }
 
   @Test public void serverRefusalsCloseTheScreens() throws Exception {

@@ -14,6 +14,8 @@ import http.callback.OnResultObjectCallBack;
 
 import mvp.Contract.Activity.QianMingActivity_Contract;
 
+import utils.ToastUtils;
+
 /**
  * Presenter for the signing screen: gets an upload token, then submits the maintenance record and
  * reports the result to the view.
@@ -53,7 +55,7 @@ public class QianMing_Presenter extends QianMingActivity_Contract.Presenter {
 
             @Override
             public void onFailure(Object t, Exception e) {
-
+                ToastUtils.showToast(mContext, "请检查您的网络");
             }
         });
     }
@@ -100,7 +102,8 @@ public class QianMing_Presenter extends QianMingActivity_Contract.Presenter {
             @Override
             public void onFailure(Object t, Exception e) {
                 Log.i("aaa","bbb");
-                // A network failure also closes the page, without any success message.
+                // A network failure also closes the page, telling the user the record was not sent.
+                ToastUtils.showToast(mContext, "请检查您的网络");
                 mView.closePage();
             }
 
@@ -128,6 +131,7 @@ public class QianMing_Presenter extends QianMingActivity_Contract.Presenter {
             }
         }, (o, e) ->{
             Log.i("aaa","bbb");
+            ToastUtils.showToast(mContext, "请检查您的网络");
             mView.closePage();
         }, () -> {
             if (mView != null) {
