@@ -114,30 +114,30 @@ public class ZhongTi_StatiscRepairPlan_Adapter extends SuperAdapter<ZhongTi_Hist
                     }
 
                 }
-                //点击Item
-                holder.setOnClickListener(R.id.statisc_parent_layout, new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        Bundle bundle = new Bundle();
-                        // Both routes receive the plan id under the key "planId".
-                        bundle.putString("planId", item.getPlanId());
-                        //维保状态为1进入MatainDetailActivity
-                        if (item.getMaintainStatus().equals("1")) {
-                            // The path strings must match the paths the target activities register
-                            // with ARouter, or navigation finds no destination.
-                            ARouter.getInstance().build("/ARouterHttp/zhongti/MatainDetailActivity")
-                                    .withTransition(R.anim.act_dync_in_from_right, R.anim.act_dync_out_to_left)
-                                    .with(bundle).navigation();
-                        } else {
-                            //否则进入维保详情页面
-                            ARouter.getInstance().build("/ARouterHttp/zhongti/MaintainDetailsActivity")
-                                    .withTransition(R.anim.act_dync_in_from_right, R.anim.act_dync_out_to_left)
-                                    .with(bundle).navigation();
-                        }
-
-                    }
-                });
             }
         }
+        //点击Item
+        holder.setOnClickListener(R.id.statisc_parent_layout, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                // Both routes receive the plan id under the key "planId".
+                bundle.putString("planId", item.getPlanId());
+                //维保状态为1进入MatainDetailActivity
+                if (item.getMaintainStatus().equals("1")) {
+                    // The path strings must match the paths the target activities register
+                    // with ARouter, or navigation finds no destination.
+                    ARouter.getInstance().build("/ARouterHttp/zhongti/MatainDetailActivity")
+                            .withTransition(R.anim.act_dync_in_from_right, R.anim.act_dync_out_to_left)
+                            .with(bundle).navigation();
+                } else {
+                    //否则进入维保详情页面
+                    ARouter.getInstance().build("/ARouterHttp/zhongti/MaintainDetailsActivity")
+                            .withTransition(R.anim.act_dync_in_from_right, R.anim.act_dync_out_to_left)
+                            .with(bundle).navigation();
+                }
+
+            }
+        });
     }
 }
